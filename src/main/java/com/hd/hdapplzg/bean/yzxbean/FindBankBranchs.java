@@ -1,0 +1,7 @@
+package com.hd.hdapplzg.bean.yzxbean;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class FindBankBranchs {
+}

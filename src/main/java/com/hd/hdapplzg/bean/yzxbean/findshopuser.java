@@ -1,0 +1,4 @@
+package com.hd.hdapplzg.bean.yzxbean;
+
+public class findshopuser {
+}

@@ -1,0 +1,7 @@
+package com.hd.hdapplzg.bean.yzxbean;
+
+/**
+ * Has no fields, so any response mapped into it keeps no data.
+ */
+public class queryShopGoodsCategory {
+}

@@ -1,0 +1,5 @@
+package com.hd.hdapplzg.callback;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

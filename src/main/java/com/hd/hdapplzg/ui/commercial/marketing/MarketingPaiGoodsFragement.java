@@ -1,0 +1,23 @@
+package com.hd.hdapplzg.ui.commercial.marketing;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hd.hdapplzg.R;
+
+/**
+ * 营销投放-商品
+ */
+public class MarketingPaiGoodsFragement extends Fragment {
+    /**
+     * Shown by MarketingPai under the "goods" tag; it only inflates a static layout.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = inflater.inflate(R.layout.activity_chooce_shifou, container, false);
+        return layout;
+    }
+}
