@@ -70,7 +70,7 @@ public class AddressAdapter extends BaseAdapter {
         this.addresses = addresses;
         this.context = context;
         appContext = (AppContext) context.getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
     }
 
 

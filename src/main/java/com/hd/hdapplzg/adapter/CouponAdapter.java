@@ -40,7 +40,7 @@ public class CouponAdapter extends BaseAdapter {
         // Assumes the application object is an AppContext, otherwise the cast throws
         // ClassCastException.
         app = (AppContext) context.getApplicationContext();
-        user = app.getUser();
+        user = app.getLoginUser();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class OrderListAdapter2 extends BaseAdapter implements OnGetGeoCoderResul
 		geoCoder = GeoCoder.newInstance();
 		geoCoder.setOnGetGeoCodeResultListener(this);
 		appContext = (AppContext) context.getApplicationContext();
-		user = appContext.getUser();
+		user = appContext.getLoginUser();
 		loadingDialog= new LoadingDialog(context);
 
 	}

@@ -1,8 +1,8 @@
 package com.hd.hdapplzg.api;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.util.Log;
 
@@ -87,7 +87,7 @@ import com.hd.hdapplzg.error.ErrorReporter;
 import java.security.MessageDigest;
 import java.util.Map;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 public class ApiClient {
 
@@ -129,11 +129,11 @@ public class ApiClient {
 
     //获取手机验证码
     public static void sendPhoneCode(String phone,final ResultCallback<com.hd.hdapplzg.bean.yzxbean.phonecode> callback){
-        ApiService.create(baseUrl).sendPhoneCode(phone).a(new d<ab>() {
+        ApiService.create(baseUrl).sendPhoneCode(phone).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> abCall, l<ab> abResponse) {
+            public void onResponse(Call<ResponseBody> abCall, Response<ResponseBody> abResponse) {
                 try {
-                    String result = abResponse.f().g();
+                    String result = abResponse.body().string();
                     com.hd.hdapplzg.bean.yzxbean.phonecode phonecode = JSON.parseObject(result,com.hd.hdapplzg.bean.yzxbean.phonecode.class);
                     callback.onResult(phonecode);
                 }catch (Exception ex){
@@ -142,7 +142,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> abCall, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> abCall, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -150,11 +150,11 @@ public class ApiClient {
 
     //获取邮箱验证码
     public static void sendEmailCode(String email, final ResultCallback<sendEmail> callback){
-        ApiService.create(baseUrl).sendEmailCode(email).a(new d<ab>() {
+        ApiService.create(baseUrl).sendEmail(email).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> abCall, l<ab> abResponse) {
+            public void onResponse(Call<ResponseBody> abCall, Response<ResponseBody> abResponse) {
                 try {
-                    String result = abResponse.f().g();
+                    String result = abResponse.body().string();
                     sendEmail sendEmail = JSON.parseObject(result,sendEmail.class);
                     callback.onResult(sendEmail);
                 }catch (Exception e){
@@ -163,7 +163,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> abCall, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> abCall, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -171,11 +171,11 @@ public class ApiClient {
 
     //邮箱验证
     public static void checkEmailAndCode(Integer type, String email, String verifyCode, final ResultCallback<checkEmailAndCode> callback){
-        ApiService.create(baseUrl).checkEmailAndCode(type, email, verifyCode).a(new d<ab>() {
+        ApiService.create(baseUrl).checkPhoneAndCode(type, email, verifyCode).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> abCall, l<ab> abResponse) {
+            public void onResponse(Call<ResponseBody> abCall, Response<ResponseBody> abResponse) {
                 try{
-                    String result = abResponse.f().g();
+                    String result = abResponse.body().string();
                     checkEmailAndCode checkEmailAndCode = JSON.parseObject(result,checkEmailAndCode.class);
                     callback.onResult(checkEmailAndCode);
                 }catch (Exception ex){
@@ -184,7 +184,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> abCall, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> abCall, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -192,11 +192,11 @@ public class ApiClient {
 
     //邮箱验证
     public static void verifyEmailAndCode(Integer type, String email, String verifyCode, final ResultCallback<checkEmailAndCode> callback){
-        ApiService.create(baseUrl).verifyEmailAndCode(type,email,verifyCode).a(new d<ab>() {
+        ApiService.create(baseUrl).checkPhoneAndCodeForPhone(type,email,verifyCode).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> abCall, l<ab> abResponse) {
+            public void onResponse(Call<ResponseBody> abCall, Response<ResponseBody> abResponse) {
                 try{
-                    String result = abResponse.f().g();
+                    String result = abResponse.body().string();
                     checkEmailAndCode checkEmailAndCode = JSON.parseObject(result,checkEmailAndCode.class);
                     callback.onResult(checkEmailAndCode);
                 }catch (Exception ex){
@@ -205,7 +205,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> abCall, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> abCall, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -213,11 +213,11 @@ public class ApiClient {
 
     //获取Token
     public static void getRongToken(String userId, String userName, Long userType, final ResultCallback<getRongToken> callback){
-        ApiService.create(baseUrl).getRongToken(userId,userName,userType).a(new d<ab>() {
+        ApiService.create(baseUrl).getRongToken(userId,userName,userType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> abCall, l<ab> abResponse) {
+            public void onResponse(Call<ResponseBody> abCall, Response<ResponseBody> abResponse) {
                 try{
-                    String result = abResponse.f().g();
+                    String result = abResponse.body().string();
                     getRongToken getRongToken = JSON.parseObject(result,getRongToken.class);
                     callback.onResult(getRongToken);
                 }catch (Exception e){
@@ -226,7 +226,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> abCall, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> abCall, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -234,11 +234,11 @@ public class ApiClient {
 
     //商家登陆
     public static void loginUser(String phone, String password, int loginType, final ResultCallback<login> callback){
-        ApiService.create(baseUrl).loginUser(phone,password,loginType).a(new d<ab>() {
+        ApiService.create(baseUrl).storeUserLogin(phone,password,loginType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> abCall, l<ab> abResponse) {
+            public void onResponse(Call<ResponseBody> abCall, Response<ResponseBody> abResponse) {
                 try {
-                    String result = abResponse.f().g();
+                    String result = abResponse.body().string();
                     login login = JSON.parseObject(result,login.class);
                     callback.onResult(login);
                 }catch (Exception e){
@@ -247,7 +247,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> abCall, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> abCall, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
                 Log.v("ApiClient","接口10秒之后请求失败");
             }
@@ -255,11 +255,11 @@ public class ApiClient {
     }
 
     public static void loginShop(String phone, String password, int type, final ResultCallback<loginshop> callback) {
-        ApiService.create(baseUrl).loginUser(phone, password, type).a(new d<ab>() {
+        ApiService.create(baseUrl).storeUserLogin(phone, password, type).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> abCall, l<ab> abResponse) {
+            public void onResponse(Call<ResponseBody> abCall, Response<ResponseBody> abResponse) {
                 try {
-                    String result = abResponse.f().g();
+                    String result = abResponse.body().string();
                     loginshop login = JSON.parseObject(result, loginshop.class);
                     callback.onResult(login);
                 } catch (Exception e) {
@@ -268,7 +268,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> abCall, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> abCall, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -276,12 +276,12 @@ public class ApiClient {
 
     public static void loginGoods(String staffPhone,String password,int loginType,final ResultCallback<logingoods> callback)
     {
-        ApiService.create(baseUrl).loginUser(staffPhone, password, loginType).a(new d<ab>() {
+        ApiService.create(baseUrl).storeUserLogin(staffPhone, password, loginType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try
                 {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     logingoods logingoods=JSON.parseObject(result,logingoods.class);
                     callback.onResult(logingoods);
                 }catch (Exception e){
@@ -290,18 +290,18 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void loginService(String phone, String password, int loginType, final ResultCallback<Loginservice> callback){
-        ApiService.create(baseUrl).loginUser(phone,password,loginType).a(new d<ab>() {
+        ApiService.create(baseUrl).storeUserLogin(phone,password,loginType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> abCall, l<ab> abResponse) {
+            public void onResponse(Call<ResponseBody> abCall, Response<ResponseBody> abResponse) {
                 try {
-                    String result = abResponse.f().g();
+                    String result = abResponse.body().string();
                     Loginservice loginservice = JSON.parseObject(result,Loginservice.class);
                     callback.onResult(loginservice);
                 }catch (Exception e){
@@ -310,7 +310,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> abCall, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> abCall, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -318,11 +318,11 @@ public class ApiClient {
 
     //重置登录密码
     public static void resetLostPassword(int type,String phone,String password,String verifyCode,String mark,final ResultCallback<lostPwd> callback) {
-        ApiService.create(baseUrl).resetLostPassword(type, phone, password, verifyCode, mark).a(new d<ab>() {
+        ApiService.create(baseUrl).resetPassword(type, phone, password, verifyCode, mark).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> abCall, l<ab> abResponse) {
+            public void onResponse(Call<ResponseBody> abCall, Response<ResponseBody> abResponse) {
                 try {
-                    String result = abResponse.f().g();
+                    String result = abResponse.body().string();
                     lostPwd lostpwd = JSON.parseObject(result, lostPwd.class);
                     callback.onResult(lostpwd);
                 }catch (Exception ex){
@@ -330,7 +330,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> abCall, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> abCall, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -338,11 +338,11 @@ public class ApiClient {
 
     //查询账户
     public static void queryMerchantAccount(long userId,final ResultCallback<queryMerchantAccount> callback){
-        ApiService.create(baseUrl).queryMerchantAccount(userId).a(new d<ab>() {
+        ApiService.create(baseUrl).queryMerchantAccount(userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result = response.f().g();
+                    String result = response.body().string();
                     queryMerchantAccount queryMerchantAccount = JSON.parseObject(result, queryMerchantAccount.class);
                     callback.onResult(queryMerchantAccount);
                 }catch (Exception e){
@@ -351,7 +351,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -359,11 +359,11 @@ public class ApiClient {
 
     //设置支付密码
     public static void setupPayPassword(String payPassword,long userId,final ResultCallback<setupPayPassword> callback){
-        ApiService.create(baseUrl).setupPayPassword(payPassword,userId).a(new d<ab>() {
+        ApiService.create(baseUrl).setupPayPassword(payPassword,userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result = response.f().g();
+                    String result = response.body().string();
                     setupPayPassword setupPayPassword = JSON.parseObject(result, setupPayPassword.class);
                     callback.onResult(setupPayPassword);
                 }catch (Exception ex){
@@ -372,7 +372,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -380,11 +380,11 @@ public class ApiClient {
 
     //设置支付密码
     public static void setupPayPasswordWithCode(String payPassword,String verifyCode,long userId,final ResultCallback<setupPayPassword> callback){
-        ApiService.create(baseUrl).setupPayPasswordWithCode(payPassword,verifyCode,userId).a(new d<ab>() {
+        ApiService.create(baseUrl).changePayPassword(payPassword,verifyCode,userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result = response.f().g();
+                    String result = response.body().string();
                     setupPayPassword setupPayPassword = JSON.parseObject(result,setupPayPassword.class);
                     callback.onResult(setupPayPassword);
                 }catch (Exception e){
@@ -393,7 +393,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -401,11 +401,11 @@ public class ApiClient {
 
     //申请结算
     public static void launchWithdraw(long shopId,String payPassword,Double amount,int bankId,final ResultCallback<launchWithdrawTrans> callback){
-        ApiService.create(baseUrl).launchWithdraw(shopId,payPassword,amount,bankId).a(new d<ab>() {
+        ApiService.create(baseUrl).launchWithdrawTrans(shopId,payPassword,amount,bankId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result = response.f().g();
+                    String result = response.body().string();
                     launchWithdrawTrans launchWithdrawTrans = JSON.parseObject(result,launchWithdrawTrans.class);
                     callback.onResult(launchWithdrawTrans);
                 }catch (Exception e){
@@ -414,7 +414,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -422,11 +422,11 @@ public class ApiClient {
 
     //修改银行卡
     public static void modifyWithdrawBankCard(int shopId, Long userId, String bank, String branch, String account, String name, final ResultCallback<modifyWithdrawBankCard> callback){
-        ApiService.create(baseUrl).modifyWithdrawBankCard(shopId,userId,bank,branch,account,name).a(new d<ab>() {
+        ApiService.create(baseUrl).modifyWithdrawBankCard(shopId,userId,bank,branch,account,name).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     modifyWithdrawBankCard modifyWithdrawBankCard = JSON.parseObject(result,modifyWithdrawBankCard.class);
                     callback.onResult(modifyWithdrawBankCard);
                 }catch (Exception e){
@@ -435,7 +435,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -443,11 +443,11 @@ public class ApiClient {
 
     //经营中的暂停/开启
     public static void updateStoreStatus(int type, long userId, int storeId, int storeType, int status, final ResultCallback<updateStore> callback){
-        ApiService.create(baseUrl).updateStoreStatus(type, userId, storeId, storeType, status).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreOpenGrab(type, userId, storeId, storeType, status).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStore updateStore = JSON.parseObject(result, updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -456,7 +456,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -464,11 +464,11 @@ public class ApiClient {
 
     //修改门店
     public static void updateStoreInfo(int type,long userId,int storeId,int storeType,int status,final ResultCallback<updateStore> callback){
-        ApiService.create(baseUrl).updateStoreInfo(type,userId,storeId,storeType,status).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreInfo(type,userId,storeId,storeType,String.valueOf(status)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStore updateStore = JSON.parseObject(result, updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -477,7 +477,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -485,11 +485,11 @@ public class ApiClient {
 
     //修改门店名称
     public static void updateStoreName(int type,long userId,int storeId,int storeType,String storeName,final ResultCallback<updateStore> callback){
-        ApiService.create(baseUrl).updateStoreName(type,userId,storeId,storeType,storeName).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreName(type,userId,storeId,storeType,storeName).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStore updateStore = JSON.parseObject(result, updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -498,7 +498,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -506,11 +506,11 @@ public class ApiClient {
 
     //修改门店地址
     public static void updateStoreAddress(int type,long userId,int storeId,int storeType,String address,final ResultCallback<updateStore> callback){
-        ApiService.create(baseUrl).updateStoreAddress(type,userId,storeId,storeType,address).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreDomain(type,userId,storeId,storeType,address).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStore updateStore = JSON.parseObject(result, updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -519,7 +519,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -527,11 +527,11 @@ public class ApiClient {
 
     //修改门店折扣
     public static void updateStoreRatio(int type,long userId,int storeId,int storeType,int ratio,final ResultCallback<updateStore> callback){
-        ApiService.create(baseUrl).updateStoreRatio(type,userId,storeId,storeType,ratio).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreActivity(type,userId,storeId,storeType,ratio).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStore updateStore = JSON.parseObject(result, updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -540,7 +540,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -548,11 +548,11 @@ public class ApiClient {
 
     //修改所在区域
     public static void updateStoreLocation(int type,long userId,int storeId,int storeType,String location,final ResultCallback<updateStore> callback){
-        ApiService.create(baseUrl).updateStoreLocation(type,userId,storeId,storeType,location).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreLocation(type,userId,storeId,storeType,location,null,null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStore updateStore = JSON.parseObject(result, updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -561,7 +561,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -569,11 +569,11 @@ public class ApiClient {
 
     //修改默认联系方式
     public static void updateStoreContact(int type,long userId,int storeId,int storeType,String contact,final ResultCallback<updateStore> callback){
-        ApiService.create(baseUrl).updateStoreContact(type,userId,storeId,storeType,contact).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreInfo(type,userId,storeId,storeType,contact).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStore updateStore = JSON.parseObject(result, updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -582,7 +582,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -590,11 +590,11 @@ public class ApiClient {
 
     //修改地理位置
     public static void updateStoreGeo(int type,long userId,int storeId,int storeType,String address,Double lat, Double lon,final ResultCallback<updateStore> callback){
-        ApiService.create(baseUrl).updateStoreGeo(type,userId,storeId,storeType,address,lat,lon).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreLocation(type,userId,storeId,storeType,address,lat,lon).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStore updateStore = JSON.parseObject(result, updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -603,7 +603,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -611,11 +611,11 @@ public class ApiClient {
 
     //修改密码
     public static void updateStoreUserPassword(int type,long userId,String userPassword,final ResultCallback<updateStoreUser> callback){
-        ApiService.create(baseUrl).updateStoreUserPassword(type,userId,userPassword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreUserMobile(type,userId,userPassword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStoreUser updateStoreUser = JSON.parseObject(result, updateStoreUser.class);
                     callback.onResult(updateStoreUser);
                 }catch (Exception e){
@@ -624,7 +624,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -632,11 +632,11 @@ public class ApiClient {
 
     //修改信息
     public static void updateStoreUserInfo(int type,long userId,String userName,String phone,final ResultCallback<updateStoreUser> callback){
-        ApiService.create(baseUrl).updateStoreUserInfo(type,userId,userName,phone).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreUserPhone(type,userId,userName,phone).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStoreUser updateStoreUser = JSON.parseObject(result, updateStoreUser.class);
                     callback.onResult(updateStoreUser);
                 }catch (Exception e){
@@ -645,7 +645,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -653,11 +653,11 @@ public class ApiClient {
 
     //修改用户名
     public static void updateStoreUserName(int type,long userId,String realName,final ResultCallback<updateStoreUser> callback){
-        ApiService.create(baseUrl).updateStoreUserName(type,userId,realName).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreUserRealName(type,userId,realName).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStoreUser updateStoreUser = JSON.parseObject(result, updateStoreUser.class);
                     callback.onResult(updateStoreUser);
                 }catch (Exception e){
@@ -666,7 +666,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -674,11 +674,11 @@ public class ApiClient {
 
     //修改手机号
     public static void updateStoreUserPhone(int type,long userId,String phone,final ResultCallback<updateStoreUser> callback){
-        ApiService.create(baseUrl).updateStoreUserPhone(type,userId,phone).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreUserEmail(type,userId,phone).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStoreUser updateStoreUser = JSON.parseObject(result, updateStoreUser.class);
                     callback.onResult(updateStoreUser);
                 }catch (Exception e){
@@ -687,7 +687,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -695,11 +695,11 @@ public class ApiClient {
 
     //修改邮箱
     public static void updateStoreUserEmail(int type,long userId,String email,final ResultCallback<updateStoreUser> callback){
-        ApiService.create(baseUrl).updateStoreUserEmail(type,userId,email).a(new d<ab>() {
+        ApiService.create(baseUrl).updateStoreUserEmail(type,userId,email).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     updateStoreUser updateStoreUser = JSON.parseObject(result, updateStoreUser.class);
                     callback.onResult(updateStoreUser);
                 }catch (Exception e){
@@ -708,7 +708,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -716,11 +716,11 @@ public class ApiClient {
 
     //获取图片
     public static void getImgUrl(String url,final ResultCallback<getImgUrl> callback){
-        ApiService.create(baseUrl).getImgUrl(url).a(new d<ab>() {
+        ApiService.create(baseUrl).getImgUrl(url).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     getImgUrl getImgUrl = JSON.parseObject(result, getImgUrl.class);
                     callback.onResult(getImgUrl);
                 }catch (Exception e){
@@ -729,7 +729,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -737,11 +737,11 @@ public class ApiClient {
 
 
     public static void zhifubaoPay(String aloneOrderSn,final ResultCallback<zhifubaoPay> callback){
-        ApiService.create(baseUrl).zhifubaoPay(aloneOrderSn).a(new d<ab>() {
+        ApiService.create(baseUrl).zhifubaoPay(aloneOrderSn).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result = response.f().g();
+                    String result = response.body().string();
                     zhifubaoPay zhifubaoPay = JSON.parseObject(result, zhifubaoPay.class);
                     callback.onResult(zhifubaoPay);
                 }catch (Exception e){
@@ -750,7 +750,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -758,11 +758,11 @@ public class ApiClient {
 
     //通过ID获得商家信息
     public static void findUserById(int type,long userId,final ResultCallback<findUserById> callback){
-        ApiService.create(baseUrl).findUserById(type,userId).a(new d<ab>() {
+        ApiService.create(baseUrl).findUserById(type,userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findUserById findUserById= JSON.parseObject(result,findUserById.class);
                     callback.onResult(findUserById);
                 }catch (Exception e){
@@ -770,7 +770,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -778,11 +778,11 @@ public class ApiClient {
 
     //通过ID获得商家信息
     public static void findUserByShopId(int type,long shopId,final ResultCallback<findUserById_shop> callback){
-        ApiService.create(baseUrl).findUserById(type,shopId).a(new d<ab>() {
+        ApiService.create(baseUrl).findUserById(type,shopId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findUserById_shop findUserById_shop= JSON.parseObject(result,findUserById_shop.class);
                     callback.onResult(findUserById_shop);
                 }catch (Exception e){
@@ -790,7 +790,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -798,11 +798,11 @@ public class ApiClient {
 
     //通过GoodsID获得商家信息
     public static void findUserByGoodsId(int type,long shopId,final ResultCallback<findUserById_goods> callback){
-        ApiService.create(baseUrl).findUserById(type,shopId).a(new d<ab>() {
+        ApiService.create(baseUrl).findUserById(type,shopId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findUserById_goods findUserById_goods= JSON.parseObject(result,findUserById_goods.class);
                     callback.onResult(findUserById_goods);
                 }catch (Exception e){
@@ -810,7 +810,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -818,11 +818,11 @@ public class ApiClient {
 
     //通过ServicesID获得商家信息
     public static void findUserByServicesId(int type,long shopId,final ResultCallback<findUserById_services> callback){
-        ApiService.create(baseUrl).findUserById(type,shopId).a(new d<ab>() {
+        ApiService.create(baseUrl).findUserById(type,shopId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findUserById_services findUserById_services= JSON.parseObject(result,findUserById_services.class);
                     callback.onResult(findUserById_services);
                 }catch (Exception e){
@@ -830,7 +830,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -839,11 +839,11 @@ public class ApiClient {
     //消费券查询
     public static void queryCouponData(Long userId, final ResultCallback<queryCouponData> onResult) {
 
-        ApiService.create(baseUrl).queryCouponData(userId).a(new d<ab>() {
+        ApiService.create(baseUrl).queryCouponData(userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryCouponData co = JSON.parseObject(result,queryCouponData.class);
                     onResult.onResult(co);
 
@@ -853,7 +853,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -862,11 +862,11 @@ public class ApiClient {
     //批量查询现金券数据
     public static void queryCouponDataBatch(Long userId, int offset, int limit, int itemId, final ResultCallback<QueryCouponDataBatch> onResult) {
 
-        ApiService.create(baseUrl).queryCouponDataBatch(userId, offset, limit, itemId).a(new d<ab>() {
+        ApiService.create(baseUrl).queryCouponDataBatch(userId, offset, limit, itemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     QueryCouponDataBatch co = JSON.parseObject(result,QueryCouponDataBatch.class);
 
                     onResult.onResult(co);
@@ -876,7 +876,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -885,11 +885,11 @@ public class ApiClient {
     //消费券查询_1
     public static void queryCouponDataByAmount(Long userId, String couponType, Double amount,int itemId, int status, int offset, Double limit, final ResultCallback<queryCouponData> onResult) {
 
-        ApiService.create(baseUrl).queryCouponDataByAmount(userId, couponType, amount,itemId, status, offset, limit).a(new d<ab>() {
+        ApiService.create(baseUrl).saveCoupon(userId, couponType, amount,itemId, status, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryCouponData co = JSON.parseObject(result,queryCouponData.class);
 
                     onResult.onResult(co);
@@ -899,7 +899,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -908,11 +908,11 @@ public class ApiClient {
     //消费券查询_2
     public static void queryCouponDataByRange(Long userId, String couponType, Double amount, int itemId,int status, int offset, Double minAmount, Double maxAmount, final ResultCallback<queryCouponData> onResult) {
 
-        ApiService.create(baseUrl).queryCouponDataByRange(userId, couponType, amount,itemId, status, offset, minAmount, maxAmount).a(new d<ab>() {
+        ApiService.create(baseUrl).saveCouponWithMaxSum(userId, couponType, amount,itemId, status, offset, minAmount, maxAmount).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryCouponData co = JSON.parseObject(result,queryCouponData.class);
                     onResult.onResult(co);
 
@@ -921,7 +921,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -930,11 +930,11 @@ public class ApiClient {
     //外卖订单列表
     public static void findFoodOrderByStatus(Long userId, int offset, int limit, String status, int type, int itemId, final ResultCallback<findFoodOrder> onResult) {
 
-        ApiService.create(baseUrl).findFoodOrderByStatus(userId, offset, limit, status, type, itemId).a(new d<ab>() {
+        ApiService.create(baseUrl).findFoodOrderByType(userId, offset, limit, status, type, itemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findFoodOrder co = JSON.parseObject(result,findFoodOrder.class);
                     onResult.onResult(co);
 
@@ -943,7 +943,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -951,11 +951,11 @@ public class ApiClient {
 
     public static void findFoodOrderPage(Long userId, int itemId, int offset, int limit, final ResultCallback<findFoodOrder> onResult) {
 
-        ApiService.create(baseUrl).findFoodOrderPage(userId, itemId, offset, limit).a(new d<ab>() {
+        ApiService.create(baseUrl).findFoodOrderByStatus(userId, itemId, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findFoodOrder co = JSON.parseObject(result,findFoodOrder.class);
                     onResult.onResult(co);
 
@@ -964,7 +964,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -973,11 +973,11 @@ public class ApiClient {
     //检索订单 - 根据订单号查询
     public static void findFoodOrderByKeyword(Long userId, int itemId, int offset, int limit, String serialNum, final ResultCallback<findFoodOrder> onResult) {
 
-        ApiService.create(baseUrl).findFoodOrderByKeyword(userId, itemId, offset, limit, serialNum).a(new d<ab>() {
+        ApiService.create(baseUrl).findFoodOrderByKeyword(userId, itemId, offset, limit, serialNum).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findFoodOrder co = JSON.parseObject(result,findFoodOrder.class);
                     onResult.onResult(co);
 
@@ -986,7 +986,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -995,11 +995,11 @@ public class ApiClient {
     //今日订单
     public static void findFoodOrderByDay(Long userId, int offset, int limit, final ResultCallback<findFoodOrder> onResult) {
 
-        ApiService.create(baseUrl).findFoodOrderByDay(userId, offset, limit).a(new d<ab>() {
+        ApiService.create(baseUrl).findFoodOrder(userId, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findFoodOrder co = JSON.parseObject(result,findFoodOrder.class);
                     onResult.onResult(co);
 
@@ -1008,7 +1008,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1017,11 +1017,11 @@ public class ApiClient {
     //拒单 / 接单
     public static void updateFoodOrder(Long orderId, int status, final ResultCallback<updateFoodOrder> onResult) {
 
-        ApiService.create(baseUrl).updateFoodOrder(orderId, status).a(new d<ab>() {
+        ApiService.create(baseUrl).updateFoodOrder(orderId, status).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     updateFoodOrder co = JSON.parseObject(result,updateFoodOrder.class);
                     onResult.onResult(co);
 
@@ -1030,7 +1030,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1039,11 +1039,11 @@ public class ApiClient {
     //首页订单列表
     public static void shopOrderList(Long userId, int itemId, int offset, int limit, final ResultCallback<shopOrder> onResult) {
 
-        ApiService.create(baseUrl).shopOrderList(userId, itemId, offset, limit).a(new d<ab>() {
+        ApiService.create(baseUrl).shopOrderByStatus(userId, itemId, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopOrder co = JSON.parseObject(result,shopOrder.class);
                     onResult.onResult(co);
 
@@ -1053,7 +1053,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1062,11 +1062,11 @@ public class ApiClient {
     //首页检索
     public static void shopOrderSearch(Long userId, int itemId, int offset, int limit, String orderSn, final ResultCallback<shopOrder> onResult) {
 
-        ApiService.create(baseUrl).shopOrderSearch(userId, itemId, offset, limit, orderSn).a(new d<ab>() {
+        ApiService.create(baseUrl).shopOrder(userId, itemId, offset, limit, orderSn).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopOrder co = JSON.parseObject(result,shopOrder.class);
                     onResult.onResult(co);
 
@@ -1075,7 +1075,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1084,11 +1084,11 @@ public class ApiClient {
     //首页详情
     public static void shopOrderDetail(Long orderId, int itemId, final ResultCallback<shopOrder> onResult) {
 
-        ApiService.create(baseUrl).shopOrderDetail(orderId, itemId).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOrderStatus(orderId, itemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopOrder co = JSON.parseObject(result,shopOrder.class);
                     onResult.onResult(co);
                 }catch(Exception e){
@@ -1096,7 +1096,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1105,11 +1105,11 @@ public class ApiClient {
     //外卖统计_按订单查询
     public static void foodOrderCountByOrder(Long userId, int itemId, final ResultCallback<foodOrderCountorderday> onResult) {
 
-        ApiService.create(baseUrl).foodOrderCountByOrder(userId, itemId).a(new d<ab>() {
+        ApiService.create(baseUrl).foodOrderCount(userId, itemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     foodOrderCountorderday co = JSON.parseObject(result,foodOrderCountorderday.class);
                     onResult.onResult(co);
                 }catch(Exception e){
@@ -1117,7 +1117,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1126,11 +1126,11 @@ public class ApiClient {
     //外卖统计_按天查询
     public static void foodOrderCountByOrderDay(Long userId, int itemId, final ResultCallback<foodOrderCountorderday> onResult) {
 
-        ApiService.create(baseUrl).foodOrderCountByOrderDay(userId, itemId).a(new d<ab>() {
+        ApiService.create(baseUrl).foodOrderCount(userId, itemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     foodOrderCountorderday co = JSON.parseObject(result,foodOrderCountorderday.class);
                     onResult.onResult(co);
                 }catch(Exception e){
@@ -1138,7 +1138,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1147,11 +1147,11 @@ public class ApiClient {
     //外卖统计_按天查询
     public static void foodOrderCountByDay(Long userId, int itemId, final ResultCallback<foodOrderCountday> onResult) {
 
-        ApiService.create(baseUrl).foodOrderCountByDay(userId, itemId).a(new d<ab>() {
+        ApiService.create(baseUrl).foodOrderCountDay(userId, itemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     foodOrderCountday co = JSON.parseObject(result,foodOrderCountday.class);
                     onResult.onResult(co);
                 }catch(Exception e){
@@ -1159,7 +1159,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1168,11 +1168,11 @@ public class ApiClient {
     //外卖统计 - 按周查询
     public static void foodOrderCountByWeek(Long userId, int itemId, final ResultCallback<foodOrderCountday> onResult) {
 
-        ApiService.create(baseUrl).foodOrderCountByWeek(userId, itemId).a(new d<ab>() {
+        ApiService.create(baseUrl).foodOrderCountDay(userId, itemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     foodOrderCountday co = JSON.parseObject(result,foodOrderCountday.class);
                     onResult.onResult(co);
                 }catch(Exception e){
@@ -1180,7 +1180,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1188,11 +1188,11 @@ public class ApiClient {
 
 
     public static void getToken(String userId,final ResultCallback<getToken> callback){
-        ApiService.create(baseUrl).getToken(userId).a(new d<ab>() {
+        ApiService.create(baseUrl).getToken(userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     getToken getToken=JSON.parseObject(result,getToken.class);
                     callback.onResult(getToken);
                 }catch (Exception e){
@@ -1200,7 +1200,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1208,11 +1208,11 @@ public class ApiClient {
 
 
     public static void shopGoodsPraise(Long shopId,final ResultCallback<shopGoodsPraiseByShopId> callback){
-        ApiService.create(baseUrl).shopGoodsPraise(shopId).a(new d<ab>() {
+        ApiService.create(baseUrl).shopGoodsPraiseByShopId(shopId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopGoodsPraiseByShopId shopGoodsPraiseByShopId=JSON.parseObject(result,shopGoodsPraiseByShopId.class);
                     callback.onResult(shopGoodsPraiseByShopId);
                 }catch (Exception e){
@@ -1221,7 +1221,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1229,11 +1229,11 @@ public class ApiClient {
 
 
     public static void shopFoodPraise(Long shopId,final ResultCallback<shopFoodPraiseByShopId> callback){
-        ApiService.create(baseUrl).shopFoodPraise(shopId).a(new d<ab>() {
+        ApiService.create(baseUrl).shopFoodPraiseByShopId(shopId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopFoodPraiseByShopId foodPraiseByShopId=JSON.parseObject(result,shopFoodPraiseByShopId.class);
                     callback.onResult(foodPraiseByShopId);
                 }catch (Exception e){
@@ -1242,18 +1242,18 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void leaguerInfo(int type,Long userId,int itemId,int status,final ResultCallback<leaguer> callback){
-        ApiService.create(baseUrl).leaguerInfo(type,userId,itemId,status).a(new d<ab>() {
+        ApiService.create(baseUrl).listLeaguers(type,userId,itemId,status).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     leaguer leaguer=JSON.parseObject(result,leaguer.class);
                     callback.onResult(leaguer);
                 }catch (Exception e){
@@ -1261,7 +1261,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1269,11 +1269,11 @@ public class ApiClient {
 
     public static void fetchTestBean(Long itemId, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBean(itemId).a(new d<ab>() {
+        ApiService.create(baseUrl).leaguerOne(itemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1282,7 +1282,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1290,11 +1290,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByKey(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByKey(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerName(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1302,7 +1302,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1310,11 +1310,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByStatus(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByStatus(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerPhone(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1323,7 +1323,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1331,11 +1331,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByCode(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByCode(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerBirthday(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1344,7 +1344,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1352,11 +1352,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByType(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByType(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerAddress(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1365,7 +1365,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1373,11 +1373,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByName(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByName(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerProfession(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1386,7 +1386,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1394,11 +1394,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByAccount(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByAccount(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerQq(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1407,7 +1407,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1415,11 +1415,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByPhone(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByPhone(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerSmoking(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1428,7 +1428,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1436,11 +1436,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByEmail(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByEmail(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerHeadpath(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1449,7 +1449,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1457,11 +1457,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByTitle(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByTitle(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerDrinking(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1470,7 +1470,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1478,11 +1478,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByRemark(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByRemark(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerEmail(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1491,7 +1491,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1499,11 +1499,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByCity(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByCity(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerMarriage(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1512,7 +1512,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1520,11 +1520,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByRegion(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByRegion(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerBloodType(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1533,7 +1533,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1541,11 +1541,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByUrl(Long itemId, String keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByUrl(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerNote(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1554,7 +1554,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1562,11 +1562,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByLevel(Long itemId, int keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByLevel(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerStatus(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1574,7 +1574,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1582,11 +1582,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByCount(Long itemId, int keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByCount(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerSex(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1595,7 +1595,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1603,11 +1603,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByPage(Long itemId, int keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByPage(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerLevel(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1616,7 +1616,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1624,11 +1624,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByIndex(Long itemId, int keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByIndex(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerPoints(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1637,7 +1637,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1645,11 +1645,11 @@ public class ApiClient {
 
     public static void fetchTestBeanBySize(Long itemId, int keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanBySize(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerHeight(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1658,7 +1658,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1666,11 +1666,11 @@ public class ApiClient {
 
     public static void fetchTestBeanByOffset(Long itemId, int keyword, final ResultCallback<TestNewBean> onResult) {
 
-        ApiService.create(baseUrl).fetchTestBeanByOffset(itemId, keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLeaguerWeight(itemId, keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     TestNewBean tb = JSON.parseObject(result,TestNewBean.class);
                     onResult.onResult(tb);
                 } catch (Exception e) {
@@ -1679,7 +1679,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1687,11 +1687,11 @@ public class ApiClient {
 
     //标签列表
     public static void labelList(Long userId,final ResultCallback<LabelList> callback){
-        ApiService.create(baseUrl).labelList(userId).a(new d<ab>() {
+        ApiService.create(baseUrl).labelList(userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     LabelList labelList=JSON.parseObject(result,LabelList.class);
                     callback.onResult(labelList);
                 }catch (Exception e){
@@ -1700,7 +1700,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1709,11 +1709,11 @@ public class ApiClient {
 
     //添加标签
     public static void labelAdd(Long userId,String tag_name,final ResultCallback<LabelAdd> callback){
-        ApiService.create(baseUrl).labelAdd(userId,tag_name).a(new d<ab>() {
+        ApiService.create(baseUrl).addLabel(userId,tag_name).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     LabelAdd labelAdd=JSON.parseObject(result,LabelAdd.class);
                     callback.onResult(labelAdd);
                 }catch (Exception e){
@@ -1722,7 +1722,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1730,11 +1730,11 @@ public class ApiClient {
 
     //修改标签
     public static void labelUpdate(Long tag_id,String tag_name,final ResultCallback<LabelAdd> callback){
-        ApiService.create(baseUrl).labelUpdate(tag_id,tag_name).a(new d<ab>() {
+        ApiService.create(baseUrl).updateLabel(tag_id,tag_name).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     LabelAdd labelAdd=JSON.parseObject(result,LabelAdd.class);
                     callback.onResult(labelAdd);
                 }catch (Exception e){
@@ -1743,7 +1743,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1751,11 +1751,11 @@ public class ApiClient {
 
     //详情
     public static void labelDetail(Long tag_id,final ResultCallback<LabelAdd> callback){
-        ApiService.create(baseUrl).labelDetail(tag_id).a(new d<ab>() {
+        ApiService.create(baseUrl).labelDel(tag_id).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     LabelAdd labelAdd=JSON.parseObject(result,LabelAdd.class);
                     callback.onResult(labelAdd);
                 }catch (Exception e){
@@ -1764,18 +1764,18 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void leaguerAddAgo(Long user_id,final ResultCallback<LeaguerAddAgo> callback){
-        ApiService.create(baseUrl).leaguerAddAgo(user_id).a(new d<ab>() {
+        ApiService.create(baseUrl).leaguerAddAgo(user_id).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     LeaguerAddAgo leaguerAddAgo=JSON.parseObject(result,LeaguerAddAgo.class);
                     callback.onResult(leaguerAddAgo);
                 }catch (Exception e){
@@ -1784,7 +1784,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1792,11 +1792,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperate(Long storeId,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperate(storeId).a(new d<ab>() {
+        ApiService.create(baseUrl).queryOperate(storeId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1805,7 +1805,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1813,11 +1813,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByRange(Long userId,Long storeId,Double lVLatitude,int lVOrderInheritType,int conditionType,Double value,int offset,Double lVAddress,Double lVGoodsCount,Double lVGoodsAmount,String name,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByRange(userId,storeId,lVLatitude,lVOrderInheritType,conditionType,value,offset,lVAddress,lVGoodsCount,lVGoodsAmount,name).a(new d<ab>() {
+        ApiService.create(baseUrl).saveOperate(userId,storeId,lVLatitude,lVOrderInheritType,conditionType,value,offset,lVAddress,lVGoodsCount,lVGoodsAmount,name).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1826,7 +1826,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1834,11 +1834,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByIds(Long userId,Long storeId,Long conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByIds(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperateScope(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1847,7 +1847,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1855,11 +1855,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByAmount(Long userId,Long storeId,Double conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByAmount(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperateBegingive(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1868,7 +1868,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1876,11 +1876,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByCount(Long userId,Long storeId,int conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByCount(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperateSendTime(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1889,7 +1889,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1897,11 +1897,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByRate(Long userId,Long storeId,int conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByRate(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperatePacking(userId, storeId, (double) conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1910,7 +1910,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1918,11 +1918,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByTotal(Long userId,Long storeId,Double conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByTotal(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperateReduction(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1931,7 +1931,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1939,11 +1939,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByAverage(Long userId,Long storeId,Double conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByAverage(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperateReductionCost(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1952,7 +1952,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1960,11 +1960,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByMax(Long userId,Long storeId,Double conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByMax(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperateSale(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1973,7 +1973,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -1981,11 +1981,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByMin(Long userId,Long storeId,Double conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByMin(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperateSendCost(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -1994,7 +1994,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2002,11 +2002,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByValue(Long userId,Long storeId,Double conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByValue(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperateBegingive(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -2015,7 +2015,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2023,11 +2023,11 @@ public class ApiClient {
 
     //查询门店营业信息
     public static void queryStoreOperateByKeyword(Long userId,Long storeId,String conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).queryStoreOperateByKeyword(userId, storeId, conditionType).a(new d<ab>() {
+        ApiService.create(baseUrl).updateOperateExplain(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     queryHdMallStoreOperate2 queryHdMallStoreOperate2=JSON.parseObject(result,queryHdMallStoreOperate2.class);
                     callback.onResult(queryHdMallStoreOperate2);
                 }catch (Exception e){
@@ -2035,7 +2035,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2047,11 +2047,11 @@ public class ApiClient {
                                   String name,String birthday,String qq,int integralBalance,int balance,int couponCount,
                                   String location,String address,String image,String labelIds,final ResultCallback<leaguerAdd> callback){
         ApiService.create(baseUrl).addLeaguer(userId,shopId,phone,phoneCode,email,emailCode,password,discount,credit,
-                money,note,region,name,birthday,qq,integralBalance,balance,couponCount,location,address,image,labelIds).a(new d<ab>() {
+                money,note,region,name,birthday,qq,integralBalance,balance,couponCount,location,address,image,labelIds).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     leaguerAdd leaguerAdd=JSON.parseObject(result,leaguerAdd.class);
                     callback.onResult(leaguerAdd);
                 }catch (Exception e){
@@ -2060,7 +2060,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2069,11 +2069,11 @@ public class ApiClient {
 
     //通过语音Id查找语音详情
     public static void findVoiceById(Long shopId,final ResultCallback<findVoiceById> callback){
-        ApiService.create(baseUrl).findVoiceById(shopId).a(new d<ab>() {
+        ApiService.create(baseUrl).findVoiceById(shopId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findVoiceById findVoiceById=JSON.parseObject(result,findVoiceById.class);
                     callback.onResult(findVoiceById);
                 }catch (Exception e){
@@ -2082,7 +2082,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2091,11 +2091,11 @@ public class ApiClient {
 
     //C端用户信息
     public static void getCUserInfo(Integer userType,Long userId,final ResultCallback<CUserInfo> callback){
-        ApiService.create(baseUrl).getCUserInfo(userType,userId).a(new d<ab>() {
+        ApiService.create(baseUrl).findShopUser(userType,userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     CUserInfo cUserInfo=JSON.parseObject(result,CUserInfo.class);
                     callback.onResult(cUserInfo);
                 }catch (Exception e){
@@ -2104,7 +2104,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2112,11 +2112,11 @@ public class ApiClient {
 
     //B端用户信息
     public static void getBUserInfo(Integer userType,Long storeId,final ResultCallback<BUserInfo> callback){
-        ApiService.create(baseUrl).getBUserInfo(userType, storeId).a(new d<ab>() {
+        ApiService.create(baseUrl).findShopUserInfo(userType, storeId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     BUserInfo bUserInfo=JSON.parseObject(result,BUserInfo.class);
                     callback.onResult(bUserInfo);
                 }catch (Exception e){
@@ -2125,7 +2125,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2133,11 +2133,11 @@ public class ApiClient {
 
     //B端用户信息
     public static void getBUserInfoByShop(Integer userType,Long shopId,final ResultCallback<BUserInfo> callback){
-        ApiService.create(baseUrl).getBUserInfoByShop(userType, shopId).a(new d<ab>() {
+        ApiService.create(baseUrl).findShopUserDetail(userType, shopId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     BUserInfo bUserInfo=JSON.parseObject(result,BUserInfo.class);
                     callback.onResult(bUserInfo);
                 }catch (Exception e){
@@ -2146,7 +2146,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2154,11 +2154,11 @@ public class ApiClient {
 
     //shopVoiceList
     public static void shopVoiceList(int offset, int limit, int itemId, long tag, final ResultCallback<shopVoiceList> callback){
-        ApiService.create(baseUrl).shopVoiceList(offset,limit,itemId,tag).a(new d<ab>() {
+        ApiService.create(baseUrl).listShopVoices(offset,limit,itemId,tag).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopVoiceList shopVoiceList=JSON.parseObject(result,shopVoiceList.class);
                     callback.onResult(shopVoiceList);
                 }catch (Exception e){
@@ -2166,7 +2166,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2174,11 +2174,11 @@ public class ApiClient {
 
     //findVoiceByIds
     public static void findVoiceByIds(long itemId, final ResultCallback<findVoiceByIds> callback){
-        ApiService.create(baseUrl).findVoiceByIds(itemId).a(new d<ab>() {
+        ApiService.create(baseUrl).findVoiceDetail(itemId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findVoiceByIds findVoiceByIds=JSON.parseObject(result,findVoiceByIds.class);
                     callback.onResult(findVoiceByIds);
                 }catch (Exception e){
@@ -2186,7 +2186,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2194,11 +2194,11 @@ public class ApiClient {
 
     //创建下单消息推送
     public static void pushJpush(long userId, long itemId, Double offset, Double hours,Double limit,int from,int str2int,int orders,final ResultCallback<jpush> callback){
-        ApiService.create(baseUrl).pushJpush(userId, itemId, offset, hours,limit,from,str2int,orders).a(new d<ab>() {
+        ApiService.create(baseUrl).pushPurchaseInterest(userId, itemId, offset, hours,limit,from,str2int,orders).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     jpush jpush=JSON.parseObject(result,jpush.class);
                     callback.onResult(jpush);
                 }catch (Exception e){
@@ -2206,18 +2206,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void  findVoiceByIdStoreId(long itemId, long storeId, final ResultCallback<findByVoiceIdStoreId> callback){
-        ApiService.create(baseUrl).findVoiceByIdStoreId(itemId, storeId).a(new d<ab>() {
+        ApiService.create(baseUrl).findByVoiceIdStoreId(itemId, storeId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findByVoiceIdStoreId voiceIdStoreId=JSON.parseObject(result, findByVoiceIdStoreId.class);
                     callback.onResult(voiceIdStoreId);
                 }catch (Exception e){
@@ -2225,7 +2225,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2233,11 +2233,11 @@ public class ApiClient {
 
     //shopVoiceTag
     public static void updateShopVoiceTag(int itemId,Long voiceId,int voicePrice,final ResultCallback<shopVoiceTagUpdate> callback){
-        ApiService.create(baseUrl).updateShopVoiceTag(itemId,voiceId,voicePrice).a(new d<ab>() {
+        ApiService.create(baseUrl).updateShopVoiceTag(itemId,voiceId,voicePrice).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopVoiceTagUpdate shopVoiceTagUpdate=JSON.parseObject(result,shopVoiceTagUpdate.class);
                     callback.onResult(shopVoiceTagUpdate);
                 }catch (Exception e){
@@ -2245,7 +2245,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2253,11 +2253,11 @@ public class ApiClient {
 
     //商家语音更新
     public static void updateShopVoiceTagCount(int itemId,Long voiceId,int updateType,int updateValue, final ResultCallback<shopVoiceTagUpdate> callback){
-        ApiService.create(baseUrl).updateShopVoiceTagCount(itemId,voiceId,updateType,updateValue).a(new d<ab>() {
+        ApiService.create(baseUrl).updateShopVoiceTagWithType(itemId,voiceId,updateType,updateValue).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopVoiceTagUpdate updateShopVoiceTagCount=JSON.parseObject(result,shopVoiceTagUpdate.class);
                     callback.onResult(updateShopVoiceTagCount);
                 }catch (Exception e){
@@ -2265,7 +2265,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2273,11 +2273,11 @@ public class ApiClient {
 
     //语音状态更新
     public static void updateShopVoiceTagStatus(int itemId,Long voiceId, final ResultCallback<shopVoiceTagUpdate> callback){
-        ApiService.create(baseUrl).updateShopVoiceTagStatus(itemId,voiceId).a(new d<ab>() {
+        ApiService.create(baseUrl).updateVoiceTagStatus(itemId,voiceId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopVoiceTagUpdate updateShopVoiceTagStatus=JSON.parseObject(result,shopVoiceTagUpdate.class);
                     callback.onResult(updateShopVoiceTagStatus);
                 }catch (Exception e){
@@ -2285,7 +2285,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2293,11 +2293,11 @@ public class ApiClient {
 
     //语音等级更新
     public static void updateShopVoiceTagLevel(int itemId,Long voiceId, final ResultCallback<shopVoiceTagUpdate> callback){
-        ApiService.create(baseUrl).updateShopVoiceTagLevel(itemId,voiceId).a(new d<ab>() {
+        ApiService.create(baseUrl).updateVoiceTagStatus(itemId,voiceId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopVoiceTagUpdate updateShopVoiceTagLevel=JSON.parseObject(result, shopVoiceTagUpdate.class);
                     callback.onResult(updateShopVoiceTagLevel);
                 }catch (Exception e){
@@ -2305,18 +2305,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void addShopVoiceTag(long itemId, long voiceId, final ResultCallback<shopVoiceTagAdd> callback){
-        ApiService.create(baseUrl).addShopVoiceTag(itemId, voiceId).a(new d<ab>() {
+        ApiService.create(baseUrl).addShopVoiceTag(itemId, voiceId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopVoiceTagAdd shopVoiceTagAdd=JSON.parseObject(result, shopVoiceTagAdd.class);
                     callback.onResult(shopVoiceTagAdd);
                 }catch (Exception e){
@@ -2324,18 +2324,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void addShopCart(long userId, long goodsId, Long specId, final ResultCallback<shopCartAdd_2> callback){
-        ApiService.create(baseUrl).addShopCart(userId, goodsId, specId).a(new d<ab>() {
+        ApiService.create(baseUrl).shopCartJpush(userId, goodsId, specId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopCartAdd_2 shopCartAdd=JSON.parseObject(result, shopCartAdd_2.class);
                     callback.onResult(shopCartAdd);
                 }catch (Exception e){
@@ -2343,18 +2343,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findById(long id, final ResultCallback<findById> callback){
-        ApiService.create(baseUrl).findById(id).a(new d<ab>() {
+        ApiService.create(baseUrl).findStoreById(id).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findById findById=JSON.parseObject(result, findById.class);
                     callback.onResult(findById);
                 }catch (Exception e){
@@ -2362,7 +2362,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2371,12 +2371,12 @@ public class ApiClient {
     public static void addShopCartItem(Long userId, String goodsName, String goodsImage, Long goodsId, Long specId, Long storeId,
                                        String specName, Double price, int count, String unit, int type, int status, Long shopId,
                                        final ResultCallback<shopCartAdd_2> callback){
-        ApiService.create(baseUrl).addShopCartItem(userId, goodsName, goodsImage, goodsId, specId, storeId, specName, price,
-                count, unit, type, status, shopId).a(new d<ab>() {
+        ApiService.create(baseUrl).addShopCart(userId, goodsName, goodsImage, goodsId, specId, storeId, specName, price,
+                count, unit, type, status, shopId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     shopCartAdd_2 shopCartAdd=JSON.parseObject(result, shopCartAdd_2.class);
                     callback.onResult(shopCartAdd);
                 }catch (Exception e){
@@ -2384,18 +2384,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findGoodsSpecByGoodsId(Long goodsId, final ResultCallback<FindGoodsSpecByGoodsId> callback){
-        ApiService.create(baseUrl).findGoodsSpecByGoodsId(goodsId).a(new d<ab>() {
+        ApiService.create(baseUrl).findGoodsSpec(goodsId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsSpecByGoodsId findGoodsSpecByGoodsId=JSON.parseObject(result, FindGoodsSpecByGoodsId.class);
                     callback.onResult(findGoodsSpecByGoodsId);
                 }catch (Exception e){
@@ -2403,7 +2403,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2411,11 +2411,11 @@ public class ApiClient {
 
     public static void getGoodsList(String storeId, String categoryId, String keyword, String sort, String order,
                                     String page, String pageSize, final ResultCallback<goodsList> callback){
-        ApiService.create(apiUrl).getGoodsList(storeId, categoryId, keyword, sort, order, page, pageSize).a(new d<ab>() {
+        ApiService.create(apiUrl).listGoodsByMerchant(storeId, categoryId, keyword, sort, order, page, pageSize).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     goodsList goodsList=JSON.parseObject(result, goodsList.class);
                     callback.onResult(goodsList);
                 }catch (Exception e){
@@ -2423,7 +2423,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2431,11 +2431,11 @@ public class ApiClient {
 
     public static void searchGoodsList(String storeId, String categoryId, String keyword, String sort, String order,
                                        String page, String pageSize, String status, final ResultCallback<goodsList> callback){
-        ApiService.create(apiUrl).searchGoodsList(storeId, categoryId, keyword, sort, order, page, pageSize, status).a(new d<ab>() {
+        ApiService.create(apiUrl).listGoodsByName(storeId, categoryId, keyword, sort, order, page, pageSize, status).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     goodsList goodsList=JSON.parseObject(result, goodsList.class);
                     callback.onResult(goodsList);
                 }catch (Exception e){
@@ -2443,7 +2443,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2451,11 +2451,11 @@ public class ApiClient {
 
     public static void filterGoodsList(String storeId, String categoryId, String keyword, String sort, String order,
                                        String page, String pageSize, String status, final ResultCallback<goodsList> callback){
-        ApiService.create(apiUrl).filterGoodsList(storeId, categoryId, keyword, sort, order, page, pageSize, status).a(new d<ab>() {
+        ApiService.create(apiUrl).listGoodsByBrand(storeId, categoryId, keyword, sort, order, page, pageSize, status).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     goodsList goodsList=JSON.parseObject(result, goodsList.class);
                     callback.onResult(goodsList);
                 }catch (Exception e){
@@ -2463,7 +2463,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2471,11 +2471,11 @@ public class ApiClient {
 
     public static void listGoods(String storeId, String categoryId, String keyword, String sort, String order,
                                  String page, String pageSize, String status, final ResultCallback<goodsList> callback){
-        ApiService.create(apiUrl).listGoods(storeId, categoryId, keyword, sort, order, page, pageSize, status).a(new d<ab>() {
+        ApiService.create(apiUrl).listGoodsByManufactor(storeId, categoryId, keyword, sort, order, page, pageSize, status).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     goodsList goodsList=JSON.parseObject(result, goodsList.class);
                     callback.onResult(goodsList);
                 }catch (Exception e){
@@ -2483,7 +2483,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2491,11 +2491,11 @@ public class ApiClient {
 
     public static void queryGoodsList(String storeId, String categoryId, String keyword, String sort, String order,
                                       String page, String pageSize, String status, String type, final ResultCallback<goodsList> callback){
-        ApiService.create(apiUrl).queryGoodsList(storeId, categoryId, keyword, sort, order, page, pageSize, status, type).a(new d<ab>() {
+        ApiService.create(apiUrl).listGoodsByType(storeId, categoryId, keyword, sort, order, page, pageSize, status, type).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     goodsList goodsList=JSON.parseObject(result, goodsList.class);
                     callback.onResult(goodsList);
                 }catch (Exception e){
@@ -2503,18 +2503,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void getGoodsCategory(String storeId, final ResultCallback<GetGoodsCategory> callback){
-        ApiService.create(apiUrl).getGoodsCategory(storeId).a(new d<ab>() {
+        ApiService.create(apiUrl).getGoodsCategory(storeId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     GetGoodsCategory getGoodsCategory=JSON.parseObject(result, GetGoodsCategory.class);
                     callback.onResult(getGoodsCategory);
                 }catch (Exception e){
@@ -2522,7 +2522,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2530,17 +2530,17 @@ public class ApiClient {
 
     //回调直接收到未解析的响应字符串
     public static void fetchRawResult(String storeId, String itemId, String value, final ResultCallback<String> callback){
-        ApiService.create(apiUrl).fetchRawResult(storeId, itemId, value).a(new d<ab>() {
+        ApiService.create(apiUrl).payOrder(storeId, itemId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    callback.onResult(response.f().g());
+                    callback.onResult(response.body().string());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2548,11 +2548,11 @@ public class ApiClient {
 
     public static void getGoodsDetail(String storeId, String goodsId, String userId, String token, String type,
                                       final ResultCallback<goodsDetail> callback){
-        ApiService.create(apiUrl).getGoodsDetail(storeId, goodsId, userId, token, type).a(new d<ab>() {
+        ApiService.create(apiUrl).goodsDetail(storeId, goodsId, userId, token, type).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     goodsDetail goodsDetail=JSON.parseObject(result, goodsDetail.class);
                     callback.onResult(goodsDetail);
                 }catch (Exception e){
@@ -2560,18 +2560,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findAddressList(int offset, int limit, Long userId, final ResultCallback<findAddressList> callback){
-        ApiService.create(baseUrl).findAddressList(offset, limit, userId).a(new d<ab>() {
+        ApiService.create(baseUrl).listAddresses(offset, limit, userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findAddressList findAddressList=JSON.parseObject(result, findAddressList.class);
                     callback.onResult(findAddressList);
                 }catch (Exception e){
@@ -2579,18 +2579,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findAddressById(Long addressId, final ResultCallback<findAddressList> callback){
-        ApiService.create(baseUrl).findAddressById(addressId).a(new d<ab>() {
+        ApiService.create(baseUrl).findAddressById(addressId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findAddressList findAddressList=JSON.parseObject(result, findAddressList.class);
                     callback.onResult(findAddressList);
                 }catch (Exception e){
@@ -2598,18 +2598,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void deleteAddress(Long userId, Long addressId, final ResultCallback<findAddressList> callback){
-        ApiService.create(baseUrl).deleteAddress(userId, addressId).a(new d<ab>() {
+        ApiService.create(baseUrl).deleteAddress(userId, addressId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findAddressList findAddressList=JSON.parseObject(result, findAddressList.class);
                     callback.onResult(findAddressList);
                 }catch (Exception e){
@@ -2617,18 +2617,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void addAddress(String name, String phone, String address, Long userId, final ResultCallback<findAddressList> callback){
-        ApiService.create(baseUrl).addAddress(name, phone, address, userId).a(new d<ab>() {
+        ApiService.create(baseUrl).saveAddress(name, phone, address, userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findAddressList findAddressList=JSON.parseObject(result, findAddressList.class);
                     callback.onResult(findAddressList);
                 }catch (Exception e){
@@ -2636,18 +2636,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void setDefaultAddress(Long userId, Long addressId, final ResultCallback<findAddressList> callback){
-        ApiService.create(baseUrl).setDefaultAddress(userId, addressId).a(new d<ab>() {
+        ApiService.create(baseUrl).setDefault(userId, addressId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findAddressList findAddressList=JSON.parseObject(result, findAddressList.class);
                     callback.onResult(findAddressList);
                 }catch (Exception e){
@@ -2655,7 +2655,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2663,11 +2663,11 @@ public class ApiClient {
 
     public static void updateAddress(int isDefault, String name, String phone, String address, Long addressId,
                                      final ResultCallback<findAddressList> callback){
-        ApiService.create(baseUrl).updateAddress(isDefault, name, phone, address, addressId).a(new d<ab>() {
+        ApiService.create(baseUrl).updateAddress(isDefault, name, phone, address, addressId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findAddressList findAddressList=JSON.parseObject(result, findAddressList.class);
                     callback.onResult(findAddressList);
                 }catch (Exception e){
@@ -2675,7 +2675,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2684,12 +2684,12 @@ public class ApiClient {
     public static void getOrderList(String storeId, String userId, String status, String type, String keyword,
                                     String startTime, String endTime, String sort, String page, String pageSize,
                                     final ResultCallback<orderList> callback){
-        ApiService.create(apiUrl).getOrderList(storeId, userId, status, type, keyword, startTime, endTime, sort, page,
-                pageSize).a(new d<ab>() {
+        ApiService.create(apiUrl).listOrders(storeId, userId, status, type, keyword, startTime, endTime, sort, page,
+                pageSize).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     orderList orderList=JSON.parseObject(result, orderList.class);
                     callback.onResult(orderList);
                 }catch (Exception e){
@@ -2697,7 +2697,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2705,11 +2705,11 @@ public class ApiClient {
 
     public static void getOrderDetail(String storeId, String userId, String orderId, String orderSn, String type,
                                       final ResultCallback<orderDetail> callback){
-        ApiService.create(apiUrl).getOrderDetail(storeId, userId, orderId, orderSn, type).a(new d<ab>() {
+        ApiService.create(apiUrl).orderDetail(storeId, userId, orderId, orderSn, type).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     orderDetail orderDetail=JSON.parseObject(result, orderDetail.class);
                     callback.onResult(orderDetail);
                 }catch (Exception e){
@@ -2717,18 +2717,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void createOrder(Map<String, String> params, final ResultCallback<Createdao> callback){
-        ApiService.create(apiUrl).createOrder(params).a(new d<ab>() {
+        ApiService.create(apiUrl).createOrder(params).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     Createdao createdao=JSON.parseObject(result, Createdao.class);
                     callback.onResult(createdao);
                 }catch (Exception e){
@@ -2736,7 +2736,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2745,12 +2745,12 @@ public class ApiClient {
     public static void changeOrderStatus(String storeId, String userId, String orderId, String orderSn, String status,
                                          String type, String reason, String remark, String time, String token,
                                          final ResultCallback<changeOrderStatus> callback){
-        ApiService.create(apiUrl).changeOrderStatus(storeId, userId, orderId, orderSn, status, type, reason, remark, time,
-                token).a(new d<ab>() {
+        ApiService.create(apiUrl).changeOrderPay(storeId, userId, orderId, orderSn, status, type, reason, remark, time,
+                token).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     changeOrderStatus changeOrderStatus=JSON.parseObject(result, changeOrderStatus.class);
                     callback.onResult(changeOrderStatus);
                 }catch (Exception e){
@@ -2758,7 +2758,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2767,11 +2767,11 @@ public class ApiClient {
     public static void updateOrderStatus(String storeId, String userId, String orderId, String orderSn, String status,
                                          String type, String reason, String remark,
                                          final ResultCallback<changeOrderStatus> callback){
-        ApiService.create(apiUrl).updateOrderStatus(storeId, userId, orderId, orderSn, status, type, reason, remark).a(new d<ab>() {
+        ApiService.create(apiUrl).changePayStatusDevice(storeId, userId, orderId, orderSn, status, type, reason, remark).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     changeOrderStatus changeOrderStatus=JSON.parseObject(result, changeOrderStatus.class);
                     callback.onResult(changeOrderStatus);
                 }catch (Exception e){
@@ -2779,7 +2779,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2787,11 +2787,11 @@ public class ApiClient {
 
     public static void setOrderStatus(String storeId, String userId, String orderId, String orderSn, String status,
                                       String type, String remark, final ResultCallback<changeOrderStatus> callback){
-        ApiService.create(apiUrl).setOrderStatus(storeId, userId, orderId, orderSn, status, type, remark).a(new d<ab>() {
+        ApiService.create(apiUrl).changeOrderStatusDevice(storeId, userId, orderId, orderSn, status, type, remark).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     changeOrderStatus changeOrderStatus=JSON.parseObject(result, changeOrderStatus.class);
                     callback.onResult(changeOrderStatus);
                 }catch (Exception e){
@@ -2799,7 +2799,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2808,11 +2808,11 @@ public class ApiClient {
     public static void modifyOrderStatus(String storeId, String userId, String orderId, String orderSn, String status,
                                          String type, String reason, String remark,
                                          final ResultCallback<changeOrderStatus> callback){
-        ApiService.create(apiUrl).modifyOrderStatus(storeId, userId, orderId, orderSn, status, type, reason, remark).a(new d<ab>() {
+        ApiService.create(apiUrl).changePayType(storeId, userId, orderId, orderSn, status, type, reason, remark).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     changeOrderStatus changeOrderStatus=JSON.parseObject(result, changeOrderStatus.class);
                     callback.onResult(changeOrderStatus);
                 }catch (Exception e){
@@ -2820,7 +2820,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2829,12 +2829,12 @@ public class ApiClient {
     public static void submitOrderStatus(String storeId, String userId, String orderId, String orderSn, String status,
                                          String type, String reason, String remark, String time, String token,
                                          String amount, final ResultCallback<changeOrderStatus> callback){
-        ApiService.create(apiUrl).submitOrderStatus(storeId, userId, orderId, orderSn, status, type, reason, remark, time,
-                token, amount).a(new d<ab>() {
+        ApiService.create(apiUrl).submitPurchase(storeId, userId, orderId, orderSn, status, type, reason, remark, time,
+                token, amount).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     changeOrderStatus changeOrderStatus=JSON.parseObject(result, changeOrderStatus.class);
                     callback.onResult(changeOrderStatus);
                 }catch (Exception e){
@@ -2842,18 +2842,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void getNotifyUrl(int type, final ResultCallback<NotifyUrlBean> callback){
-        ApiService.create(baseUrl).getNotifyUrl(type).a(new d<ab>() {
+        ApiService.create(baseUrl).notifyAliPay(type).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     NotifyUrlBean notifyUrlBean=JSON.parseObject(result, NotifyUrlBean.class);
                     callback.onResult(notifyUrlBean);
                 }catch (Exception e){
@@ -2861,7 +2861,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2869,11 +2869,11 @@ public class ApiClient {
 
     public static void getWXPayInfo(String orderSn, String body, String totalFee, String ip, String notifyUrl,
                                     final ResultCallback<WXPayInfo> callback){
-        ApiService.create(baseUrl).getWXPayInfo(orderSn, body, totalFee, ip, notifyUrl).a(new d<ab>() {
+        ApiService.create(baseUrl).createWechatOrder(orderSn, body, totalFee, ip, notifyUrl).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     WXPayInfo wxPayInfo=JSON.parseObject(result, WXPayInfo.class);
                     callback.onResult(wxPayInfo);
                 }catch (Exception e){
@@ -2881,18 +2881,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void getOrderDetailById(Integer type, Long orderId, final ResultCallback<OrderDetail> callback){
-        ApiService.create(baseUrl).getOrderDetailById(type, orderId).a(new d<ab>() {
+        ApiService.create(baseUrl).findOrderDetail(type, orderId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     OrderDetail orderDetail=JSON.parseObject(result, OrderDetail.class);
                     callback.onResult(orderDetail);
                 }catch (Exception e){
@@ -2900,7 +2900,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2910,12 +2910,12 @@ public class ApiClient {
                                       String goods, String amount, String payType, String remark, String time, String token,
                                       int count, String lat, String lng, String sign,
                                       final ResultCallback<RecOrder> callback){
-        ApiService.create(legacyApiUrl).submitRecOrder(storeId, userId, orderSn, name, phone, address, goods, amount, payType,
-                remark, time, token, count, lat, lng, sign).a(new d<ab>() {
+        ApiService.create(legacyApiUrl).createRecOrder(storeId, userId, orderSn, name, phone, address, goods, amount, payType,
+                remark, time, token, count, lat, lng, sign).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     RecOrder recOrder=JSON.parseObject(result, RecOrder.class);
                     callback.onResult(recOrder);
                 }catch (Exception e){
@@ -2923,7 +2923,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2931,11 +2931,11 @@ public class ApiClient {
 
     public static void queryRecOrder(String storeId, String userId, String orderSn, String status, String page,
                                      String pageSize, String token, final ResultCallback<RecOrder> callback){
-        ApiService.create(legacyApiUrl).queryRecOrder(storeId, userId, orderSn, status, page, pageSize, token).a(new d<ab>() {
+        ApiService.create(legacyApiUrl).submitShopRecord(storeId, userId, orderSn, status, page, pageSize, token).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     RecOrder recOrder=JSON.parseObject(result, RecOrder.class);
                     callback.onResult(recOrder);
                 }catch (Exception e){
@@ -2943,18 +2943,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findServiceOrder(Long shopId, int offset, int limit, final ResultCallback<ServiceOrderBean> callback){
-        ApiService.create(baseUrl).findServiceOrder(shopId, offset, limit).a(new d<ab>() {
+        ApiService.create(baseUrl).findListByStoreId(shopId, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     ServiceOrderBean serviceOrderBean=JSON.parseObject(result, ServiceOrderBean.class);
                     callback.onResult(serviceOrderBean);
                 }catch (Exception e){
@@ -2962,18 +2962,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findServiceByShopId(Long shopId, int offset, int limit, final ResultCallback<FindserviceShopid> callback){
-        ApiService.create(baseUrl).findServiceByShopId(shopId, offset, limit).a(new d<ab>() {
+        ApiService.create(baseUrl).findListByShopId(shopId, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindserviceShopid findserviceShopid=JSON.parseObject(result, FindserviceShopid.class);
                     callback.onResult(findserviceShopid);
                 }catch (Exception e){
@@ -2981,7 +2981,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -2989,11 +2989,11 @@ public class ApiClient {
 
     public static void addService(Long shopId, String name, String image, String description, String unit, String category,
                                   Float price, String time, final ResultCallback<FindserviceShopid> callback){
-        ApiService.create(baseUrl).addService(shopId, name, image, description, unit, category, price, time).a(new d<ab>() {
+        ApiService.create(baseUrl).addServeGoods(shopId, name, image, description, unit, category, price, time).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindserviceShopid findserviceShopid=JSON.parseObject(result, FindserviceShopid.class);
                     callback.onResult(findserviceShopid);
                 }catch (Exception e){
@@ -3001,7 +3001,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -3009,11 +3009,11 @@ public class ApiClient {
 
     public static void updateService(Long serviceId, String name, String image, String description, String unit, String category,
                                      Float price, String time, final ResultCallback<FindserviceShopid> callback){
-        ApiService.create(baseUrl).updateService(serviceId, name, image, description, unit, category, price, time).a(new d<ab>() {
+        ApiService.create(baseUrl).updateServeGoods(serviceId, name, image, description, unit, category, price, time).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindserviceShopid findserviceShopid=JSON.parseObject(result, FindserviceShopid.class);
                     callback.onResult(findserviceShopid);
                 }catch (Exception e){
@@ -3021,18 +3021,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findServiceById(Long serviceId, final ResultCallback<FindserviceShopid> callback){
-        ApiService.create(baseUrl).findServiceById(serviceId).a(new d<ab>() {
+        ApiService.create(baseUrl).findGoodsById(serviceId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindserviceShopid findserviceShopid=JSON.parseObject(result, FindserviceShopid.class);
                     callback.onResult(findserviceShopid);
                 }catch (Exception e){
@@ -3040,18 +3040,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findGoodsById(Long goodsId, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).findGoodsById(goodsId).a(new d<ab>() {
+        ApiService.create(baseUrl).findGoodsById(goodsId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3059,18 +3059,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsName(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsName(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsName(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3078,18 +3078,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsPrice(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsPrice(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsPrice(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3097,18 +3097,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsStock(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsStock(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsStock(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3116,18 +3116,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsImage(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsImage(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsImage(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3135,18 +3135,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsUnit(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsUnit(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsUnit(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3154,18 +3154,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsDescription(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsDescription(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsDescription(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3173,18 +3173,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsStatus(Long goodsId, int status, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsStatus(goodsId, status).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsStatus(goodsId, status).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3192,18 +3192,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateJiedanSet(Long storeId, String startTime, String endTime, final ResultCallback<JiedanSetBean> callback){
-        ApiService.create(baseUrl).updateJiedanSet(storeId, startTime, endTime).a(new d<ab>() {
+        ApiService.create(baseUrl).updateServeStoreHours(storeId, startTime, endTime).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     JiedanSetBean jiedanSetBean=JSON.parseObject(result, JiedanSetBean.class);
                     callback.onResult(jiedanSetBean);
                 }catch (Exception e){
@@ -3211,18 +3211,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsType(Long goodsId, int type, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsType(goodsId, type).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsType(goodsId, type).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3230,18 +3230,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findGoodsPage(Long shopId, int offset, int limit, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).findGoodsPage(shopId, offset, limit).a(new d<ab>() {
+        ApiService.create(baseUrl).findListByShopId(shopId, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3249,18 +3249,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsCategory(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsCategory(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsCategory(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3268,18 +3268,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsBarcode(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsBarcode(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsBarcode(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3287,18 +3287,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsWeight(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsWeight(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsWeight(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3306,18 +3306,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsLabel(Long goodsId, String value, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsLabel(goodsId, value).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsLabel(goodsId, value).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3325,18 +3325,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void updateGoodsSpecs(Long goodsId, String specName, String specValue, final ResultCallback<FindGoodsById> callback){
-        ApiService.create(baseUrl).updateGoodsSpecs(goodsId, specName, specValue).a(new d<ab>() {
+        ApiService.create(baseUrl).updateGoodsSpecs(goodsId, specName, specValue).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindGoodsById findGoodsById=JSON.parseObject(result, FindGoodsById.class);
                     callback.onResult(findGoodsById);
                 }catch (Exception e){
@@ -3344,18 +3344,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void addcount(int userType,Long userId,final ResultCallback<Addcount> callback){
-        ApiService.create(baseUrl).addcount(userType,userId).a(new d<ab>() {
+        ApiService.create(baseUrl).addAccount(userType,userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     Addcount addcount=JSON.parseObject(result,Addcount.class);
                     callback.onResult(addcount);
                 }catch (Exception e){
@@ -3364,7 +3364,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -3372,11 +3372,11 @@ public class ApiClient {
 
     //查询银行卡
     public static void findBanks(int userType,Long storeId,int offset,int limit,final ResultCallback<FindBanks> callback){
-        ApiService.create(baseUrl).findBanks(userType, storeId, offset, limit).a(new d<ab>() {
+        ApiService.create(baseUrl).findBanks(userType, storeId, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindBanks findBanks=JSON.parseObject(result,FindBanks.class);
                     callback.onResult(findBanks);
                 }catch (Exception e){
@@ -3385,18 +3385,18 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findAccounts(int userType,Long userId,final ResultCallback<FindAccounts> callback){
-        ApiService.create(baseUrl).findAccounts(userType, userId).a(new d<ab>() {
+        ApiService.create(baseUrl).findAccounts(userType, userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindAccounts findAccounts=JSON.parseObject(result,FindAccounts.class);
                     callback.onResult(findAccounts);
                 }catch (Exception e){
@@ -3404,7 +3404,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -3412,11 +3412,11 @@ public class ApiClient {
 
     //结算明细
     public static void bankDetails(int userType,Long userId,int serialItemId,int serialOffset,final ResultCallback<BankDetials> callback){
-        ApiService.create(baseUrl).bankDetails(userType, userId, serialItemId, serialOffset).a(new d<ab>() {
+        ApiService.create(baseUrl).findRecords(userType, userId, serialItemId, serialOffset).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     BankDetials bankDetials=JSON.parseObject(result,BankDetials.class);
                     callback.onResult(bankDetials);
                 }catch (Exception e){
@@ -3425,7 +3425,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -3433,11 +3433,11 @@ public class ApiClient {
 
     //明细查询
     public static void bankDetailsByAmount(Long userId,int LVTradingType, Double LVAmount,Long shopId,Long settStatus, Double MSTotal,final ResultCallback<BankDetials> callback){
-        ApiService.create(baseUrl).bankDetailsByAmount(userId, LVTradingType, LVAmount, shopId, settStatus, MSTotal).a(new d<ab>() {
+        ApiService.create(baseUrl).cashAccounting(userId, LVTradingType, LVAmount, shopId, settStatus, MSTotal).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     BankDetials bankDetials=JSON.parseObject(result,BankDetials.class);
                     callback.onResult(bankDetials);
                 }catch (Exception e){
@@ -3446,18 +3446,18 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void addbankFull(int enableStatus,int itemId,Long userId,String currency,String amount,String staffPhone,String gsService,String refund,Long receipt,Long goodsPrint,Long foodPrint,final ResultCallback<Addbank> callback){
-        ApiService.create(baseUrl).addbankFull(enableStatus, itemId, userId, currency, amount, staffPhone, gsService, refund, receipt, goodsPrint, foodPrint).a(new d<ab>() {
+        ApiService.create(baseUrl).addBank(enableStatus, itemId, userId, currency, amount, staffPhone, gsService, refund, receipt, goodsPrint, foodPrint).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     Addbank addbank=JSON.parseObject(result,Addbank.class);
                     callback.onResult(addbank);
                 }catch (Exception e){
@@ -3466,18 +3466,18 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void addbank(Long shopId,final ResultCallback<Addbank> callback){
-        ApiService.create(baseUrl).addbank(shopId).a(new d<ab>() {
+        ApiService.create(baseUrl).addbank(shopId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     Addbank addbank=JSON.parseObject(result,Addbank.class);
                     callback.onResult(addbank);
                 }catch (Exception e){
@@ -3486,18 +3486,18 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void addcountByUser(Long userId,final ResultCallback<Addcount> callback){
-        ApiService.create(baseUrl).addcountByUser(userId).a(new d<ab>() {
+        ApiService.create(baseUrl).addcountByUser(userId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     Addcount addcount=JSON.parseObject(result,Addcount.class);
                     callback.onResult(addcount);
                 }catch (Exception e){
@@ -3505,18 +3505,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findNoteBanks(String keyword, final ResultCallback<FindNoteBanks> callback){
-        ApiService.create(baseUrl).findNoteBanks(keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).findNoteBanks(keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindNoteBanks findNoteBanks=JSON.parseObject(result,FindNoteBanks.class);
                     callback.onResult(findNoteBanks);
                 }catch (Exception e){
@@ -3524,18 +3524,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void findNoteBanksPage(String keyword, int offset, int limit, final ResultCallback<FindNoteBanks> callback){
-        ApiService.create(baseUrl).findNoteBanksPage(keyword, offset, limit).a(new d<ab>() {
+        ApiService.create(baseUrl).findBankBranches(keyword, offset, limit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindNoteBanks findNoteBanks=JSON.parseObject(result,FindNoteBanks.class);
                     callback.onResult(findNoteBanks);
                 }catch (Exception e){
@@ -3543,18 +3543,18 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
     }
 
     public static void searchNoteBanks(String keyword, final ResultCallback<FindNoteBanks> callback){
-        ApiService.create(baseUrl).searchNoteBanks(keyword).a(new d<ab>() {
+        ApiService.create(baseUrl).findNoteBanks(keyword).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     FindNoteBanks findNoteBanks=JSON.parseObject(result,FindNoteBanks.class);
                     callback.onResult(findNoteBanks);
                 }catch (Exception e){
@@ -3562,7 +3562,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -3570,11 +3570,11 @@ public class ApiClient {
 
     //查询积分商城现金券比例
     public static void findRatioByStoreId(Long storeId,final ResultCallback<findRatioByStoreId> callback){
-        ApiService.create(baseUrl).findRatioByStoreId(storeId).a(new d<ab>() {
+        ApiService.create(baseUrl).findRatioByStoreId(storeId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findRatioByStoreId findRatioByStoreId=JSON.parseObject(result,findRatioByStoreId.class);
                     callback.onResult(findRatioByStoreId);
                 }catch (Exception e){
@@ -3582,7 +3582,7 @@ public class ApiClient {
                 }
             }
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });
@@ -3590,11 +3590,11 @@ public class ApiClient {
 
     //查询积分商城现金券比例
     public static void findRatioByStoreIdAndRate(Long shopId, Float scoreOffset,final ResultCallback<findRatioByStoreId> callback){
-        ApiService.create(baseUrl).findRatioByStoreIdAndRate(shopId, scoreOffset).a(new d<ab>() {
+        ApiService.create(baseUrl).updateRecoveryRatio(shopId, scoreOffset).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, l<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String result=response.f().g();
+                    String result=response.body().string();
                     findRatioByStoreId findRatioByStoreId=JSON.parseObject(result,findRatioByStoreId.class);
                     callback.onResult(findRatioByStoreId);
                 }catch (Exception e){
@@ -3603,7 +3603,7 @@ public class ApiClient {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
             }
         });

@@ -1678,4 +1678,84 @@ public interface MallApi {
     @POST("mall/serve/hdServeStore/updateServeUser")
     Call<ResponseBody> updateServeUserEmail(@Field("id") Long id,@Field("email") String email);
 
+    /**
+     * 查询地址详情
+     * The path is a guess from the method name; the other address calls live under the same prefix.
+     */
+    @FormUrlEncoded
+    @POST("store/mall/shopCenter/findAddressById")
+    Call<ResponseBody> findAddressById(@Field("id") Long id);
+
+    /**
+     * 添加结算账户, sending only roleId. addAccount sends type as well.
+     */
+    @FormUrlEncoded
+    @POST("company/addAccount")
+    Call<ResponseBody> addcountByUser(@Field("roleId") Long roleId);
+
+    /**
+     * 添加银行卡, sending only roleId. addBank sends the full card details.
+     */
+    @FormUrlEncoded
+    @POST("company/addBank")
+    Call<ResponseBody> addbank(@Field("roleId") Long roleId);
+
+    /**
+     * The updateGoods* setters below post one field of a convenience-store goods item to the
+     * updateServeGoods path. The path is a guess. name, price, img and content are keys that
+     * path is known to take; the other keys are guessed from the method names.
+     */
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsName(@Field("id") Long id, @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsPrice(@Field("id") Long id, @Field("price") String price);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsStock(@Field("id") Long id, @Field("stock") String stock);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsImage(@Field("id") Long id, @Field("img") String img);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsUnit(@Field("id") Long id, @Field("unit") String unit);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsDescription(@Field("id") Long id, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsStatus(@Field("id") Long id, @Field("status") int status);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsType(@Field("id") Long id, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsCategory(@Field("id") Long id, @Field("category") String category);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsBarcode(@Field("id") Long id, @Field("barcode") String barcode);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsWeight(@Field("id") Long id, @Field("weight") String weight);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsLabel(@Field("id") Long id, @Field("label") String label);
+
+    @FormUrlEncoded
+    @POST("mall/serve/hdServeGoods/updateServeGoods")
+    Call<ResponseBody> updateGoodsSpecs(@Field("id") Long id, @Field("specName") String specName,
+                                @Field("specValue") String specValue);
+
 }

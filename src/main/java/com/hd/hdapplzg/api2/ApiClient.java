@@ -1,7 +1,7 @@
 package com.hd.hdapplzg.api2;
 
-import a.Converter;
-import a.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.hd.hdapplzg.common.FastJsonConverterFactory;
 

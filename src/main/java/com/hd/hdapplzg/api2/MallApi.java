@@ -1,8 +1,8 @@
 package com.hd.hdapplzg.api2;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.util.Log;
 
@@ -59,7 +59,7 @@ import com.hd.hdapplzg.domain.StandarNameBean;
 
 import java.util.List;
 
-import okhttp3.ab;
+import okhttp3.ResponseBody;
 
 /**
  * Each public method starts one request on the service returned by
@@ -77,8 +77,8 @@ public class MallApi {
      * other remove, update and submit calls in this class also use.
      */
     public static void removeMallclass(long id, final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).removeMallclass(id).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteCookBook(id).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The response is logged before the body is read. The log line therefore appears
                 // even when parsing later fails and the callback is skipped.
                 Log.i("WWWWW", response.toString());
@@ -86,7 +86,7 @@ public class MallApi {
                     // The body string is read once here and only parsed afterwards. Any exception
                     // from reading it or from JSON.parseObject lands in the catch below, so
                     // onResult is not reached.
-                    String body = response.f().g();
+                    String body = response.body().string();
                     RemoveMallclass removeMallclass = JSON.parseObject(body, RemoveMallclass.class);
                     // onResult is called from inside the try. An exception thrown by the callback
                     // itself is therefore caught and only printed, not propagated.
@@ -100,7 +100,7 @@ public class MallApi {
 
             // Transport failures take this path. They go to the shared ErrorReporter handler
             // instead of the callback.
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -112,11 +112,11 @@ public class MallApi {
      * sets on it are what the service receives.
      */
     public static void requestScamaClodGoods(RequestScamaCold requestScamaCold,final ResultCallback<ScamaClodGoodsBean> callback){
-        ApiClient.createApi(Common.wurl).getScamaClodGoods(requestScamaCold).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findCloudGoodsByBarCode(requestScamaCold).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     ScamaClodGoodsBean scamaClodGoodsBean = JSON.parseObject(body, ScamaClodGoodsBean.class);
                     callback.onResult(scamaClodGoodsBean);
                 } catch (Exception e) {
@@ -124,7 +124,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -136,11 +136,11 @@ public class MallApi {
      * one-argument form and parses into the same FindClassNameByid type.
      */
     public static void findClassNameById(long kind,long id, final ResultCallback<FindClassNameByid> callback){
-        ApiClient.createApi(Common.wurl).findClassNameByid(kind,id).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).cancelCoupon(kind,id).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     FindClassNameByid findClassNameByid = JSON.parseObject(body, FindClassNameByid.class);
                     callback.onResult(findClassNameByid);
                 } catch (Exception e) {
@@ -148,7 +148,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -161,11 +161,11 @@ public class MallApi {
      * checking the service.
      */
     public static void updateAdStatus(long  userId,int kind, final ResultCallback<UpdataAdStatus> callback){
-        ApiClient.createApi(Common.wurl).updateAdStatus(userId,kind).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateAdStatus(userId,kind).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     // The local name findClassNameByid holds an UpdataAdStatus. Only the declared
                     // type matters for parsing.
                     UpdataAdStatus findClassNameByid = JSON.parseObject(body, UpdataAdStatus.class);
@@ -175,7 +175,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -187,11 +187,11 @@ public class MallApi {
      * service.
      */
     public static void updateAdStatusVariant(long  userId,int kind, final ResultCallback<UpdataAdStatus> callback){
-        ApiClient.createApi(Common.wurl).updateAdStatusVariant(userId,kind).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateFoodAdStatus(userId,kind).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     UpdataAdStatus findClassNameByid = JSON.parseObject(body, UpdataAdStatus.class);
                     callback.onResult(findClassNameByid);
                 } catch (Exception e) {
@@ -199,7 +199,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -210,12 +210,12 @@ public class MallApi {
      * and updateStoreByKind share this exact order, so a swapped int here would still compile.
      */
     public static void updateStoreInfo( int kind, long userId,int count,int type,String name,final ResultCallback<updateStore> callback){
-        ApiClient.createApi(Common.wurl).updateStoreInfo( kind, userId, count, type, name ).a(new d<ab>() {
+        ApiClient.createApi(Common.wurl).updateStoreBackImg1( kind, userId, count, type, name ).enqueue(new Callback<ResponseBody>() {
             // Unlike most calls in this class, nothing is logged before parsing. A failed parse
             // leaves no trace except the printed stack.
-            @Override public void a(b_2<ab> call, l<ab> response) {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     updateStore updateStore=JSON.parseObject(body,updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -223,7 +223,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -238,10 +238,10 @@ public class MallApi {
      * the service.
      */
     public static void updateStoreByType( int kind, long userId,int count,int type,String name,final ResultCallback<updateStore> callback){
-        ApiClient.createApi(Common.wurl).updateStoreByType( kind, userId, count, type, name ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateStoreBackImg2( kind, userId, count, type, name ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     updateStore updateStore=JSON.parseObject(body,updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -249,7 +249,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -260,10 +260,10 @@ public class MallApi {
      * Same arguments and result as updateStoreInfo, sent to updateStoreByMode on the service.
      */
     public static void updateStoreByMode( int kind, long userId,int count,int type,String name,final ResultCallback<updateStore> callback){
-        ApiClient.createApi(Common.wurl).updateStoreByMode( kind, userId, count, type, name ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateStoreBackImg3( kind, userId, count, type, name ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     updateStore updateStore=JSON.parseObject(body,updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -271,7 +271,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -281,10 +281,10 @@ public class MallApi {
      * Same arguments and result as updateStoreInfo, sent to updateStoreByKind on the service.
      */
     public static void updateStoreByKind( int kind, long userId,int count,int type,String name,final ResultCallback<updateStore> callback){
-        ApiClient.createApi(Common.wurl).updateStoreByKind( kind, userId, count, type, name ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateStoreBackImg4( kind, userId, count, type, name ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     updateStore updateStore=JSON.parseObject(body,updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -292,7 +292,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -305,11 +305,11 @@ public class MallApi {
      * Passes the caller's list straight to the service. An empty list is still sent as a request.
      */
     public static void updateInventory( List<UptateInventoryBean.ListBean> Mp,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).updateInventory( Mp ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateInventory( Mp ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     // The reply is read as RemoveMallclass rather than an inventory-specific type.
                     RemoveMallclass updateInventory=JSON.parseObject(body,RemoveMallclass.class);
                     callback.onResult(updateInventory);
@@ -318,7 +318,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -334,10 +334,10 @@ public class MallApi {
      * userId comes second, so reordering callers needs care.
      */
     public static void getJiedanSet( int kind,int count,int type,long userId,final ResultCallback<JiedanSetBean> callback){
-        ApiClient.createApi(Common.wurl).getJiedanSet( kind, count, type, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateMallStoreOperate( kind, count, type, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     JiedanSetBean jiedanSetBean=JSON.parseObject(body,JiedanSetBean.class);
                     callback.onResult(jiedanSetBean);
                 }catch (Exception e){
@@ -345,7 +345,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -359,10 +359,10 @@ public class MallApi {
      * forwarded unchanged, including null or empty values.
      */
     public static void getJiedanSetByText( int kind,long userId,int count,int type,String version,String Durationtout,final ResultCallback<JiedanSetBean> callback){
-        ApiClient.createApi(Common.wurl).getJiedanSetByText( kind, userId, count, type,version,Durationtout ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateStoreOpenHours( kind, userId, count, type,version,Durationtout ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     JiedanSetBean jiedanSetBean=JSON.parseObject(body,JiedanSetBean.class);
                     callback.onResult(jiedanSetBean);
                 }catch (Exception e){
@@ -370,7 +370,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -381,11 +381,11 @@ public class MallApi {
      * Sends the RequestCloudBean as is. The reply is parsed as CloudBaseBean.
      */
     public static void requestCloud(RequestCloudBean requestCloudBean,final ResultCallback<CloudBaseBean> callback){
-        ApiClient.createApi(Common.wurl).requestCloud(requestCloudBean).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findCloudGoodsByName(requestCloudBean).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     CloudBaseBean cloudBaseBean=JSON.parseObject(body,CloudBaseBean.class);
                     callback.onResult(cloudBaseBean);
                 }catch (Exception e){
@@ -393,7 +393,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -405,11 +405,11 @@ public class MallApi {
      * other, so swapping them still compiles.
      */
     public static void updateMallclass( int kind, int count, long cloudGoodsId, long userId, final ResultCallback<UpdateMallclass> callback){
-        ApiClient.createApi(Common.wurl).updateMallclass( kind, count, cloudGoodsId, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateHdMallStoreOperate( kind, count, cloudGoodsId, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     UpdateMallclass updateMallclass=JSON.parseObject(body,UpdateMallclass.class);
                     callback.onResult(updateMallclass);
                 }catch (Exception e){
@@ -417,7 +417,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -429,11 +429,11 @@ public class MallApi {
      * service.
      */
     public static void updateMallclassVariant( int kind, int count, long cloudGoodsId, long userId, final ResultCallback<UpdateMallclass> callback){
-        ApiClient.createApi(Common.wurl).updateMallclassVariant( kind, count, cloudGoodsId, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateStoreOperateSendRange( kind, count, cloudGoodsId, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     UpdateMallclass updateMallclass=JSON.parseObject(body,UpdateMallclass.class);
                     callback.onResult(updateMallclass);
                 }catch (Exception e){
@@ -441,7 +441,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -454,10 +454,10 @@ public class MallApi {
      * forms.
      */
     public static void getJiedanSetByIds( int kind,long userId,final ResultCallback<JiedanSetBean> callback){
-        ApiClient.createApi(Common.wurl).getJiedanSetByIds( kind, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findFoodShopByShopId( kind, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     JiedanSetBean jiedanSetBean=JSON.parseObject(body,JiedanSetBean.class);
                     callback.onResult(jiedanSetBean);
                 }catch (Exception e){
@@ -465,7 +465,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -476,10 +476,10 @@ public class MallApi {
      * Looks up by userId alone. The reply is parsed as ShangyujihusBean.
      */
     public static void getShangyujihus( long userId,final ResultCallback<ShangyujihusBean> callback){
-        ApiClient.createApi(Common.wurl).getShangyujihus(userId).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findStoreHonor(userId).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ShangyujihusBean shangyujihusBean=JSON.parseObject(body,ShangyujihusBean.class);
                     callback.onResult(shangyujihusBean);
                 }catch (Exception e){
@@ -487,7 +487,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -499,10 +499,10 @@ public class MallApi {
      * reply, not through the callback being skipped.
      */
     public static void setGoodsIsPat( SetGoodsIsPatBean setGoodsIsPatBean,final ResultCallback<ResultColed> callback){
-        ApiClient.createApi(Common.wurl).setGoodsIsPat( setGoodsIsPatBean ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).batchUpdateGoodsIsPat( setGoodsIsPatBean ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ResultColed resultColed=JSON.parseObject(body,ResultColed.class);
                     callback.onResult(resultColed);
                 }catch (Exception e){
@@ -510,7 +510,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -521,11 +521,11 @@ public class MallApi {
      * Submits the goods value object. The reply is parsed as RemoveMallclass.
      */
     public static void submitMallGoods( ApiMallGoodsVo apiMallGoodsVo,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).submitMallGoods( apiMallGoodsVo ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateGoods( apiMallGoodsVo ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     RemoveMallclass removeMallclass=JSON.parseObject(body,RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 }catch (Exception e){
@@ -533,7 +533,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -544,11 +544,11 @@ public class MallApi {
      * The search criteria travel inside AboutFindGoodsBean. Results come back as GoodsBean.
      */
     public static void findAboutGoods( AboutFindGoodsBean aboutFindGoodsBean,final ResultCallback<GoodsBean> callback){
-        ApiClient.createApi(Common.wurl).findAboutGoods( aboutFindGoodsBean ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findGoodsFuzzy( aboutFindGoodsBean ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     GoodsBean goodsBean=JSON.parseObject(body,GoodsBean.class);
                     callback.onResult(goodsBean);
                 }catch (Exception e){
@@ -556,7 +556,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -567,11 +567,11 @@ public class MallApi {
      * Same request type as upGoodsListV2, but a different service method and a GoodsBean result.
      */
     public static void upGoodsList( UpGoodsListBean upGoodsListBean,final ResultCallback<GoodsBean> callback){
-        ApiClient.createApi(Common.wurl).upGoodsList( upGoodsListBean ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findMallGoodsByPage( upGoodsListBean ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     GoodsBean goodsBean=JSON.parseObject(body,GoodsBean.class);
                     callback.onResult(goodsBean);
                 }catch (Exception e){
@@ -579,7 +579,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -590,10 +590,10 @@ public class MallApi {
      * Fetches details for one cloudGoodsId. The reply is parsed as ProDetileBean.
      */
     public static void getProDetile( long cloudGoodsId,final ResultCallback<ProDetileBean> callback){
-        ApiClient.createApi(Common.wurl).getProDetile( cloudGoodsId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findGoodsById( cloudGoodsId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ProDetileBean proDetileBean=JSON.parseObject(body,ProDetileBean.class);
                     callback.onResult(proDetileBean);
                 }catch (Exception e){
@@ -601,7 +601,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -612,10 +612,10 @@ public class MallApi {
      * Status changes are carried in the bean. The outcome comes back as ResultColed.
      */
     public static void changeGoodsStats( ChangeGoodsStatsBeans changeGoodsStatsBeans,final ResultCallback<ResultColed> callback){
-        ApiClient.createApi(Common.wurl).changeGoodsStats( changeGoodsStatsBeans ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).batchUpdateGoodsStatus( changeGoodsStatsBeans ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ResultColed resultColed=JSON.parseObject(body,ResultColed.class);
                     callback.onResult(resultColed);
                 }catch (Exception e){
@@ -623,7 +623,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -633,10 +633,10 @@ public class MallApi {
      * Deletion targets are carried in the bean. The outcome comes back as ResultColed.
      */
     public static void deleteGoods( DeleteGoodsBeans deleteGoodsBeans,final ResultCallback<ResultColed> callback){
-        ApiClient.createApi(Common.wurl).deleteGoods( deleteGoodsBeans ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteGoods( deleteGoodsBeans ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ResultColed resultColed=JSON.parseObject(body,ResultColed.class);
                     callback.onResult(resultColed);
                 }catch (Exception e){
@@ -644,7 +644,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -657,10 +657,10 @@ public class MallApi {
      * family, which uses RemoveMallclass.
      */
     public static void removeResultById( long cloudGoodsId,final ResultCallback<ResultColed> callback){
-        ApiClient.createApi(Common.wurl).removeResultById( cloudGoodsId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteSpecName( cloudGoodsId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ResultColed resultColed=JSON.parseObject(body,ResultColed.class);
                     callback.onResult(resultColed);
                 }catch (Exception e){
@@ -668,7 +668,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -679,10 +679,10 @@ public class MallApi {
      * Sends the rename data in the bean. The outcome comes back as ResultColed.
      */
     public static void updateStandardName( UpdataStandardNameBean updataStandardNameBean,final ResultCallback<ResultColed> callback){
-        ApiClient.createApi(Common.wurl).updateStandardName( updataStandardNameBean ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateSpecName( updataStandardNameBean ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ResultColed resultColed=JSON.parseObject(body,ResultColed.class);
                     callback.onResult(resultColed);
                 }catch (Exception e){
@@ -690,7 +690,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -701,11 +701,11 @@ public class MallApi {
      * different service method.
      */
     public static void getSpecNameById( long standardId,final ResultCallback<SpecNameByIdBean> callback){
-        ApiClient.createApi(Common.wurl).getSpecNameById( standardId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findSpecNameById( standardId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     SpecNameByIdBean specNameByIdBean=JSON.parseObject(body,SpecNameByIdBean.class);
                     callback.onResult(specNameByIdBean);
                 }catch (Exception e){
@@ -713,7 +713,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -724,11 +724,11 @@ public class MallApi {
      * Parses into StandarNameBean from the domain package, not the bean package.
      */
     public static void getStandarNameById( long standardId,final ResultCallback<StandarNameBean> callback){
-        ApiClient.createApi(Common.wurl).getStandarNameById( standardId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findSpecNameList( standardId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     StandarNameBean standarNameBean=JSON.parseObject(body,StandarNameBean.class);
                     callback.onResult(standarNameBean);
                 }catch (Exception e){
@@ -736,7 +736,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -747,10 +747,10 @@ public class MallApi {
      * Adds a standard name from the bean. The outcome comes back as ResultColed.
      */
     public static void addStandardName( AddStandarsNameBean addStandarsNameBean,final ResultCallback<ResultColed> callback){
-        ApiClient.createApi(Common.wurl).addStandardName( addStandarsNameBean ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).addSpecName( addStandarsNameBean ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ResultColed resultColed=JSON.parseObject(body,ResultColed.class);
                     callback.onResult(resultColed);
                 }catch (Exception e){
@@ -758,7 +758,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -768,11 +768,11 @@ public class MallApi {
      * Same input and result as submitMallGoods, routed to submitMallGoodsVariant on the service.
      */
     public static void submitMallGoodsVariant( ApiMallGoodsVo apiMallGoodsVo,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).submitMallGoodsVariant( apiMallGoodsVo ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).createGoodsByVo( apiMallGoodsVo ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     RemoveMallclass removeMallclass=JSON.parseObject(body,RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 }catch (Exception e){
@@ -780,7 +780,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -790,10 +790,10 @@ public class MallApi {
      * Looked up by facilitatorId. getOderShopSet takes the same id but returns OderShopSetBean.
      */
     public static void getGoodsShopSet( long facilitatorId,final ResultCallback<GoodsShopSetBean> callback){
-        ApiClient.createApi(Common.wurl).getGoodsShopSet( facilitatorId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).queryHdMallStoreOperate( facilitatorId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     GoodsShopSetBean goodsShopSetBean=JSON.parseObject(body,GoodsShopSetBean.class);
                     callback.onResult(goodsShopSetBean);
                 }catch (Exception e){
@@ -801,7 +801,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -812,10 +812,10 @@ public class MallApi {
      * Like updateStoreInfo, but the last argument is an int discount instead of a String name.
      */
     public static void updateStoreByCount( int kind, long userId,int count,int type,int discount,final ResultCallback<updateStore> callback){
-        ApiClient.createApi(Common.wurl).updateStoreByCount( kind, userId, count, type, discount ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateStoreOpenStatus( kind, userId, count, type, discount ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     updateStore updateStore=JSON.parseObject(body,updateStore.class);
                     callback.onResult(updateStore);
                 }catch (Exception e){
@@ -823,7 +823,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -835,11 +835,11 @@ public class MallApi {
      * GetVersionCodeBean.
      */
     public static void getVersionCode( int type,final ResultCallback<GetVersionCodeBean> callback){
-        ApiClient.createApi(Common.wurl).getVersionCode( type ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findAppVersion( type ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     GetVersionCodeBean getVersionCodeBean=JSON.parseObject(body,GetVersionCodeBean.class);
                     callback.onResult(getVersionCodeBean);
                 }catch (Exception e){
@@ -847,7 +847,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -858,11 +858,11 @@ public class MallApi {
      * Parses the upGoodsListV2 reply as ShopBeanV2.
      */
     public static void upGoodsListV2( UpGoodsListBean upGoodsListBean,final ResultCallback<ShopBeanV2> callback){
-        ApiClient.createApi(Common.wurl).upGoodsListV2( upGoodsListBean ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findSellOutGoods( upGoodsListBean ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ShopBeanV2 shopBeanV2=JSON.parseObject(body,ShopBeanV2.class);
                     callback.onResult(shopBeanV2);
                 }catch (Exception e){
@@ -870,7 +870,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -881,11 +881,11 @@ public class MallApi {
      * longs, so these positions are easy to swap by mistake.
      */
     public static void getFoods( long DanjuUserId, long goodsId, int priceType, int kind, int count,final ResultCallback<FoodsBean> callback){
-        ApiClient.createApi(Common.wurl).getFoods( DanjuUserId, goodsId, priceType, kind, count ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findCookBookByBussType( DanjuUserId, goodsId, priceType, kind, count ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     FoodsBean foodsBean=JSON.parseObject(body,FoodsBean.class);
                     callback.onResult(foodsBean);
                 }catch (Exception e){
@@ -893,7 +893,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -904,11 +904,11 @@ public class MallApi {
      * One-argument form of findClassNameById with the same result type.
      */
     public static void findClassNameByIdVariant(long id, final ResultCallback<FindClassNameByid> callback){
-        ApiClient.createApi(Common.wurl).findClassNameByidVariant(id).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findMenuTypeById(id).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     FindClassNameByid findClassNameByid = JSON.parseObject(body, FindClassNameByid.class);
                     callback.onResult(findClassNameByid);
                 } catch (Exception e) {
@@ -916,7 +916,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -928,11 +928,11 @@ public class MallApi {
      * bar_code is a long, so a mismatch compiles silently.
      */
     public static void addMallclass( String memo, long bar_code, String enableStandard, String enablePoint, String enableRegiste, double goodsPrice, int goodsTags,  String imgUrl, int priceType, long upUserId, final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).addMallclass( memo, bar_code, enableStandard, enablePoint, enableRegiste, goodsPrice, goodsTags, imgUrl, priceType, upUserId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateCookBookDetail( memo, bar_code, enableStandard, enablePoint, enableRegiste, goodsPrice, goodsTags, imgUrl, priceType, upUserId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AddMallclass addMallclass = JSON.parseObject(body, AddMallclass.class);
                     callback.onResult(addMallclass);
                 } catch (Exception e) {
@@ -940,7 +940,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -952,11 +952,11 @@ public class MallApi {
      * getFoods.
      */
     public static void getFoodsByIds( int priceType, int kind, int count,int page,long goodsId,final ResultCallback<FoodsBean> callback){
-        ApiClient.createApi(Common.wurl).getFoodsByIds( priceType, kind, count, page, goodsId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findCookBookPage( priceType, kind, count, page, goodsId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     FoodsBean foodsBean=JSON.parseObject(body,FoodsBean.class);
                     callback.onResult(foodsBean);
                 }catch (Exception e){
@@ -964,7 +964,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -975,11 +975,11 @@ public class MallApi {
      * goodsPrice is an int here, while addMallclass takes it as a double.
      */
     public static void addMallclassByCode( long goodsId, int goodsPrice,final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).addMallclassByCode( goodsId, goodsPrice ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateCookBookIsPat( goodsId, goodsPrice ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AddMallclass addMallclass = JSON.parseObject(body, AddMallclass.class);
                     callback.onResult(addMallclass);
                 } catch (Exception e) {
@@ -987,7 +987,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -999,11 +999,11 @@ public class MallApi {
      * FoodsBean.
      */
     public static void getFoodsByText( int priceType, int kind, long DanjuUserId ,long cate_id,String goods_name,final ResultCallback<FoodsBean> callback){
-        ApiClient.createApi(Common.wurl).getFoodsByText( priceType, kind, DanjuUserId, cate_id, goods_name ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findCookBookByName( priceType, kind, DanjuUserId, cate_id, goods_name ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     FoodsBean foodsBean=JSON.parseObject(body,FoodsBean.class);
                     callback.onResult(foodsBean);
                 }catch (Exception e){
@@ -1011,7 +1011,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1024,11 +1024,11 @@ public class MallApi {
      * shown here.
      */
     public static void removeMallclassByType(int type, Long remoteid,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).removeMallclassByType(type,remoteid).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateCookBookStatus(type,remoteid).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     RemoveMallclass removeMallclass = JSON.parseObject(body, RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 } catch (Exception e) {
@@ -1036,7 +1036,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1049,11 +1049,11 @@ public class MallApi {
      * Same shape as removeMallclassByType, but the id is a String.
      */
     public static void removeMallclassByName( int type, String remoteId,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).removeMallclassByName( type, remoteId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateCookBookListStatus( type, remoteId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     RemoveMallclass removeMallclass = JSON.parseObject(body, RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 } catch (Exception e) {
@@ -1061,7 +1061,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1073,11 +1073,11 @@ public class MallApi {
      * Same arguments and result as removeMallclassByName, routed to its variant on the service.
      */
     public static void removeMallclassByNameVariant( int type, String remoteId,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).removeMallclassByNameVariant( type, remoteId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteCookBookList( type, remoteId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     RemoveMallclass removeMallclass = JSON.parseObject(body, RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 } catch (Exception e) {
@@ -1085,7 +1085,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1096,11 +1096,11 @@ public class MallApi {
      * bar_code is a String here, while addMallclass takes a long.
      */
     public static void addMallclassByStrings( String bar_code, String memo,int goodsTags,long upUserId,final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).addMallclassByStrings( bar_code, memo, goodsTags, upUserId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).addUserFeedback( bar_code, memo, goodsTags, upUserId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AddMallclass addMallclass = JSON.parseObject(body, AddMallclass.class);
                     callback.onResult(addMallclass);
                 } catch (Exception e) {
@@ -1108,7 +1108,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1120,11 +1120,11 @@ public class MallApi {
      * memberId is a boxed Long and is forwarded unchanged.
      */
     public static void getMemberLabel( Long memberId,final ResultCallback<MemberLabelBean> callback){
-        ApiClient.createApi(Common.wurl).getMemberLabel( memberId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findMemberLabelList( memberId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     MemberLabelBean memberLabelBean = JSON.parseObject(body, MemberLabelBean.class);
                     callback.onResult(memberLabelBean);
                 } catch (Exception e) {
@@ -1132,7 +1132,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1144,11 +1144,11 @@ public class MallApi {
      * added in the same slot here and in the service signature.
      */
     public static void addMallclassFull( int bst, int payType, long csid, String exType, long storeId, String basicPrice, String enableConsume, String enableMember, String enableRegist, String enableJiesuan,String enablePrinter,String enableShangcheng,String enableShoucang,String enableYouhui,String enableXiadan, String enableYuyue, int mallUnitPrice,long addUserId, long DanjuUserId, final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).addMallclassFull( bst, payType, csid, exType, storeId, basicPrice, enableConsume, enableMember, enableRegist, enableJiesuan,enablePrinter,enableShangcheng,enableShoucang,enableYouhui,enableXiadan,enableYuyue, mallUnitPrice, addUserId, DanjuUserId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).registStoreInfo( bst, payType, csid, exType, storeId, basicPrice, enableConsume, enableMember, enableRegist, enableJiesuan,enablePrinter,enableShangcheng,enableShoucang,enableYouhui,enableXiadan,enableYuyue, mallUnitPrice, addUserId, DanjuUserId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AddMallclass addMallclass = JSON.parseObject(body, AddMallclass.class);
                     callback.onResult(addMallclass);
                 } catch (Exception e) {
@@ -1156,7 +1156,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1168,11 +1168,11 @@ public class MallApi {
      * GoodsBean instead of ShopBeanV2.
      */
     public static void upGoodsListVariant( UpGoodsListBean upGoodsListBean,final ResultCallback<GoodsBean> callback){
-        ApiClient.createApi(Common.wurl).upGoodsListV2( upGoodsListBean ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findSellOutGoods( upGoodsListBean ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     GoodsBean goodsBean = JSON.parseObject(body, GoodsBean.class);
                     callback.onResult(goodsBean);
                 } catch (Exception e) {
@@ -1180,7 +1180,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1192,11 +1192,11 @@ public class MallApi {
      * kind is a long here, while most other methods take it as an int.
      */
     public static void removeMallclassByKind( long kind,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).removeMallclassByKind( kind ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteAd( kind ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     RemoveMallclass removeMallclass = JSON.parseObject(body, RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 } catch (Exception e) {
@@ -1204,7 +1204,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1214,11 +1214,11 @@ public class MallApi {
      * Same argument and result as removeMallclassByKind, routed to its variant on the service.
      */
     public static void removeMallclassByKindVariant( long kind,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).removeMallclassByKindVariant( kind ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteFoodAd( kind ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     RemoveMallclass removeMallclass = JSON.parseObject(body, RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 } catch (Exception e) {
@@ -1226,7 +1226,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1237,11 +1237,11 @@ public class MallApi {
      * Keyed by store_id. The variant below is keyed by card_id and returns the same type.
      */
     public static void getAdPosition(long store_id,final ResultCallback<AdPositionBean> callback){
-        ApiClient.createApi(Common.wurl).getAdPosition( store_id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).searchAdStandard( store_id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AdPositionBean adPositionBean = JSON.parseObject(body, AdPositionBean.class);
                     callback.onResult(adPositionBean);
                 } catch (Exception e) {
@@ -1249,7 +1249,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1260,11 +1260,11 @@ public class MallApi {
      * Same result type as getAdPosition, but the id passed is a card_id.
      */
     public static void getAdPositionVariant(long card_id,final ResultCallback<AdPositionBean> callback){
-        ApiClient.createApi(Common.wurl).getAdPositionVariant( card_id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).searchFoodAdStandard( card_id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AdPositionBean adPositionBean = JSON.parseObject(body, AdPositionBean.class);
                     callback.onResult(adPositionBean);
                 } catch (Exception e) {
@@ -1272,7 +1272,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1287,11 +1287,11 @@ public class MallApi {
     public static void getRegistUserId(String merchant_name,long user_id,String pwd,String region_id,
                                        String shopname, int recomm_id,
                                        String imgurl,Double lng, Double lat, final ResultCallback<GetRegistUserIdBean> callback){
-        ApiClient.createApi(Common.wurl).getRegistUserId( merchant_name,user_id,pwd,region_id,shopname, recomm_id,imgurl,lng, lat ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).registStore( merchant_name,user_id,pwd,region_id,shopname, recomm_id,imgurl,lng, lat ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     GetRegistUserIdBean getRegistUserIdBean = JSON.parseObject(body, GetRegistUserIdBean.class);
                     callback.onResult(getRegistUserIdBean);
                 } catch (Exception e) {
@@ -1299,7 +1299,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1311,11 +1311,11 @@ public class MallApi {
      * ProviceBean. Only the service method differs.
      */
     public static void getProvince(long region_id,final ResultCallback<ProviceBean> callback){
-        ApiClient.createApi(Common.wurl).getProvince( region_id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findDistrictList( region_id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     ProviceBean proviceBean = JSON.parseObject(body, ProviceBean.class);
                     callback.onResult(proviceBean);
                 } catch (Exception e) {
@@ -1323,7 +1323,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1335,11 +1335,11 @@ public class MallApi {
      * Same argument and result as getProvince, routed to its variant on the service.
      */
     public static void getProvinceVariant(long region_id,final ResultCallback<ProviceBean> callback){
-        ApiClient.createApi(Common.wurl).getProvinceVariant( region_id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findCityList( region_id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     ProviceBean proviceBean = JSON.parseObject(body, ProviceBean.class);
                     callback.onResult(proviceBean);
                 } catch (Exception e) {
@@ -1347,7 +1347,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1359,11 +1359,11 @@ public class MallApi {
      * City lookups reuse the ProviceBean type for the reply.
      */
     public static void getCity(long region_id,final ResultCallback<ProviceBean> callback){
-        ApiClient.createApi(Common.wurl).getCity( region_id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findProvinceList( region_id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     ProviceBean proviceBean = JSON.parseObject(body, ProviceBean.class);
                     callback.onResult(proviceBean);
                 } catch (Exception e) {
@@ -1371,7 +1371,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1385,13 +1385,13 @@ public class MallApi {
     public static void updateMallclassFull( int kind,double basic_price,String bst,int consumePrintPayType,double consumePrintType,int countPrice,
                                             int csid,double goods_price,int preference,String enable_jiesuan,String enable_member,String enable_printer,
                                             String enable_regist,String exType,long id,long store_id,final ResultCallback<UpdateMallclass> callback){
-        ApiClient.createApi(Common.wurl).updateMallclassFull( kind, basic_price, bst, consumePrintPayType, consumePrintType, countPrice,
+        ApiClient.createApi(Common.wurl).updateStoreOperate( kind, basic_price, bst, consumePrintPayType, consumePrintType, countPrice,
                 csid, goods_price, preference, enable_jiesuan, enable_member, enable_printer,
-                enable_regist, exType, id, store_id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+                enable_regist, exType, id, store_id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     UpdateMallclass updateMallclass = JSON.parseObject(body, UpdateMallclass.class);
                     callback.onResult(updateMallclass);
                 } catch (Exception e) {
@@ -1399,7 +1399,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1410,11 +1410,11 @@ public class MallApi {
      * Looked up by facilitatorId. The reply is parsed as OderShopSetBean.
      */
     public static void getOderShopSet( long facilitatorId,final ResultCallback<OderShopSetBean> callback){
-        ApiClient.createApi(Common.wurl).getOderShopSet( facilitatorId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findStoreOperate( facilitatorId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     OderShopSetBean oderShopSetBean = JSON.parseObject(body, OderShopSetBean.class);
                     callback.onResult(oderShopSetBean);
                 } catch (Exception e) {
@@ -1422,7 +1422,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1435,11 +1435,11 @@ public class MallApi {
     public static void addMallclassWithPrice( int bst, int consumePrintPayType, String enable_consume, long card_id,
                                               String memo,String enable_printer,String enable_member,  double goods_price,int consumePrintType,
                                               long store_id,final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).addMallclassWithPrice( bst, consumePrintPayType, enable_consume, card_id, memo, enable_printer, enable_member, goods_price, consumePrintType, store_id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).saveCookBook( bst, consumePrintPayType, enable_consume, card_id, memo, enable_printer, enable_member, goods_price, consumePrintType, store_id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AddMallclass addMallclass = JSON.parseObject(body, AddMallclass.class);
                     callback.onResult(addMallclass);
                 } catch (Exception e) {
@@ -1447,7 +1447,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1459,11 +1459,11 @@ public class MallApi {
      * service methods.
      */
     public static void removeMallclassById( long id,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).removeMallclassById( id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteMenuType( id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     RemoveMallclass removeMallclass = JSON.parseObject(body, RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 } catch (Exception e) {
@@ -1471,7 +1471,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1483,11 +1483,11 @@ public class MallApi {
      * count is a long here, unlike the int count used in the other getFoods methods.
      */
     public static void getFoodsByCount( int priceType, int kind, long DanjuUserId, int page, long count ,final ResultCallback<FoodsBean> callback){
-        ApiClient.createApi(Common.wurl).getFoodsByCount( priceType, kind, DanjuUserId, page, count ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findCookBookByBelongType( priceType, kind, DanjuUserId, page, count ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     FoodsBean foodsBean = JSON.parseObject(body, FoodsBean.class);
                     callback.onResult(foodsBean);
                 } catch (Exception e) {
@@ -1495,7 +1495,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1507,11 +1507,11 @@ public class MallApi {
      * Accepts any Object and forwards it unchanged. The compiler checks nothing about its content.
      */
     public static void getShop(Object object,final ResultCallback<ShopBean> callback){
-        ApiClient.createApi(Common.wurl).getShop( object ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).saveMenuType( object ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     ShopBean shopBean = JSON.parseObject(body, ShopBean.class);
                     callback.onResult(shopBean);
                 } catch (Exception e) {
@@ -1519,7 +1519,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1530,11 +1530,11 @@ public class MallApi {
      * Same ShopBean result as getShop, keyed by a long id.
      */
     public static void getShopById(long id,final ResultCallback<ShopBean> callback){
-        ApiClient.createApi(Common.wurl).getShopById( id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findMenuType( id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     ShopBean shopBean = JSON.parseObject(body, ShopBean.class);
                     callback.onResult(shopBean);
                 } catch (Exception e) {
@@ -1542,7 +1542,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1553,11 +1553,11 @@ public class MallApi {
      * Like getShop, takes an untyped Object, but uses a different service method.
      */
     public static void getShopByObject(Object object,final ResultCallback<ShopBean> callback){
-        ApiClient.createApi(Common.wurl).getShopByObject( object ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateMenuTypeByObject( object ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     ShopBean shopBean = JSON.parseObject(body, ShopBean.class);
                     callback.onResult(shopBean);
                 } catch (Exception e) {
@@ -1565,7 +1565,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1576,11 +1576,11 @@ public class MallApi {
      * Takes a long id despite the name. The reply is parsed as ShopBean.
      */
     public static void getShopByVersion(long id,final ResultCallback<ShopBean> callback){
-        ApiClient.createApi(Common.wurl).getShopByVersion( id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteMenuTypeByGet( id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     ShopBean shopBean = JSON.parseObject(body, ShopBean.class);
                     callback.onResult(shopBean);
                 } catch (Exception e) {
@@ -1588,7 +1588,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1600,11 +1600,11 @@ public class MallApi {
      * The argument order is preference, chainType, chainId. The reply is parsed as SetAssignBean.
      */
     public static void setAssign(int preference,int chainType,  long chainId,final ResultCallback<SetAssignBean> callback){
-        ApiClient.createApi(Common.wurl).setAssign( preference, chainType, chainId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateStoreGrabFlag( preference, chainType, chainId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     SetAssignBean setAssignBean= JSON.parseObject(body, SetAssignBean.class);
                     callback.onResult(setAssignBean);
                 } catch (Exception e) {
@@ -1612,7 +1612,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1628,11 +1628,11 @@ public class MallApi {
                                          String enable_printer,  String enable_regist,String enable_shangcheng,String enable_shoucang,
                                          long cardId,long store_id,double basic_price,String bst, long csid,String enable_jiesuan, String enable_xiadan,
                                          int preference,final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).addMallclassLong( userId, memo, enable_consume, enable_member, enable_printer, enable_regist,enable_shangcheng,enable_shoucang,cardId,store_id, basic_price, bst,csid,enable_jiesuan,enable_xiadan,preference ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).createAdVo( userId, memo, enable_consume, enable_member, enable_printer, enable_regist,enable_shangcheng,enable_shoucang,cardId,store_id, basic_price, bst,csid,enable_jiesuan,enable_xiadan,preference ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AddMallclass addMallclass= JSON.parseObject(body, AddMallclass.class);
                     callback.onResult(addMallclass);
                 } catch (Exception e) {
@@ -1640,7 +1640,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1655,11 +1655,11 @@ public class MallApi {
                                                 String enable_printer,  String enable_regist,String enable_shangcheng,String enable_shoucang,
                                                 long cardId,long store_id,double basic_price,String bst, long csid,String enable_jiesuan, String enable_xiadan,
                                                 int preference,final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).addMallclassLongVariant( userId, memo, enable_consume, enable_member, enable_printer, enable_regist,enable_shangcheng,enable_shoucang,cardId,store_id, basic_price, bst,csid,enable_jiesuan,enable_xiadan,preference ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).createFoodAdVo( userId, memo, enable_consume, enable_member, enable_printer, enable_regist,enable_shangcheng,enable_shoucang,cardId,store_id, basic_price, bst,csid,enable_jiesuan,enable_xiadan,preference ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AddMallclass addMallclass= JSON.parseObject(body, AddMallclass.class);
                     callback.onResult(addMallclass);
                 } catch (Exception e) {
@@ -1667,7 +1667,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1679,11 +1679,11 @@ public class MallApi {
      * differ only in the service method called.
      */
     public static void getAdByKind( int kind, long userId,final ResultCallback<AdBean> callback){
-        ApiClient.createApi(Common.wurl).getAdByKind( kind, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).searchAdByStatus( kind, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AdBean adBean= JSON.parseObject(body, AdBean.class);
                     callback.onResult(adBean);
                 } catch (Exception e) {
@@ -1691,7 +1691,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1701,11 +1701,11 @@ public class MallApi {
      * Adds a versionName String before kind and userId.
      */
     public static void getAdByName( String versionName, int kind, long userId ,final ResultCallback<AdBean> callback){
-        ApiClient.createApi(Common.wurl).getAdByName( versionName, kind, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).searchAd( versionName, kind, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AdBean adBean= JSON.parseObject(body, AdBean.class);
                     callback.onResult(adBean);
                 } catch (Exception e) {
@@ -1713,7 +1713,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1724,11 +1724,11 @@ public class MallApi {
      * Same signature as getAdByKind, routed to getAdById on the service.
      */
     public static void getAdById( int kind, long userId,final ResultCallback<AdBean> callback){
-        ApiClient.createApi(Common.wurl).getAdById( kind, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).searchFoodAdByStatus( kind, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AdBean adBean= JSON.parseObject(body, AdBean.class);
                     callback.onResult(adBean);
                 } catch (Exception e) {
@@ -1736,7 +1736,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1747,11 +1747,11 @@ public class MallApi {
      * Adds an adName String before kind and userId.
      */
     public static void getAdByNameKind( String adName,int kind, long userId,final ResultCallback<AdBean> callback){
-        ApiClient.createApi(Common.wurl).getAdByNameKind( adName, kind, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).searchFoodAd( adName, kind, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AdBean adBean= JSON.parseObject(body, AdBean.class);
                     callback.onResult(adBean);
                 } catch (Exception e) {
@@ -1759,7 +1759,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1772,11 +1772,11 @@ public class MallApi {
      * Same signature and result as removeMallclassById, routed to a separate service method.
      */
     public static void removeMallclassByIdVariant( long id,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).removeMallclassByIdVariant( id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteShopGoodsCategory( id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     RemoveMallclass removeMallclass= JSON.parseObject(body, RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 } catch (Exception e) {
@@ -1784,7 +1784,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1795,11 +1795,11 @@ public class MallApi {
      * Same signature and result as removeMallclassById, routed to a separate service method.
      */
     public static void removeMallclassByIdAlternate( long id,final ResultCallback<RemoveMallclass> callback){
-        ApiClient.createApi(Common.wurl).removeMallclassByIdAlternate( id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteCookBook( id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     RemoveMallclass removeMallclass= JSON.parseObject(body, RemoveMallclass.class);
                     callback.onResult(removeMallclass);
                 } catch (Exception e) {
@@ -1807,7 +1807,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1818,11 +1818,11 @@ public class MallApi {
      * sids is a single String forwarded unchanged. Any list encoding is up to the caller.
      */
     public static void addMallclassByStr( String sids,int goods_price,long id,final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).addMallclassByStr( sids, goods_price, id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).saveShopGoodsCategory( sids, goods_price, id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AddMallclass addMallclass= JSON.parseObject(body, AddMallclass.class);
                     callback.onResult(addMallclass);
                 } catch (Exception e) {
@@ -1830,7 +1830,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1841,11 +1841,11 @@ public class MallApi {
      * count is a String here, not a number.
      */
     public static void addMallclassByCount( String count, int kind, int page, long userId,final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).addMallclassByCount( count, kind, page, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).saveMenuTypeByName( count, kind, page, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     AddMallclass addMallclass= JSON.parseObject(body, AddMallclass.class);
                     callback.onResult(addMallclass);
                 } catch (Exception e) {
@@ -1853,7 +1853,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1865,11 +1865,11 @@ public class MallApi {
      * shape.
      */
     public static void updateMallclassByName( long id,String clock_field,int qrcodeStatus,long userId,final ResultCallback<UpdateMallclass> callback){
-        ApiClient.createApi(Common.wurl).updateMallclassByName( id, clock_field, qrcodeStatus, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateShopGoodsCategory( id, clock_field, qrcodeStatus, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     UpdateMallclass updateMallclass= JSON.parseObject(body, UpdateMallclass.class);
                     callback.onResult(updateMallclass);
                 } catch (Exception e) {
@@ -1877,7 +1877,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1888,11 +1888,11 @@ public class MallApi {
      * Same arguments and result as updateMallclassByName, routed to its variant on the service.
      */
     public static void updateMallclassByNameVariant( long id,String clock_field,int qrcodeStatus,long userId,final ResultCallback<UpdateMallclass> callback){
-        ApiClient.createApi(Common.wurl).updateMallclassByNameVariant( id, clock_field, qrcodeStatus, userId ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateMenuType( id, clock_field, qrcodeStatus, userId ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     UpdateMallclass updateMallclass= JSON.parseObject(body, UpdateMallclass.class);
                     callback.onResult(updateMallclass);
                 } catch (Exception e) {
@@ -1900,7 +1900,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1911,11 +1911,11 @@ public class MallApi {
      * Keyed by a long id. The reply is parsed as ShopClass.
      */
     public static void getShopClass(long id,final ResultCallback<ShopClass> callback){
-        ApiClient.createApi(Common.wurl).getShopClass(id).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).queryShopGoodsCategory(id).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     ShopClass shopClass= JSON.parseObject(body, ShopClass.class);
                     callback.onResult(shopClass);
                 } catch (Exception e) {
@@ -1923,7 +1923,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1934,11 +1934,11 @@ public class MallApi {
      * Keyed by a long id. The reply is parsed as OderClass.
      */
     public static void getOderClass( long id,final ResultCallback<OderClass> callback){
-        ApiClient.createApi(Common.wurl).getOderClass( id ).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findMenuTypeByStore( id ).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {
-                    String body = response.f().g();
+                    String body = response.body().string();
                     OderClass oderClass= JSON.parseObject(body, OderClass.class);
                     callback.onResult(oderClass);
                 } catch (Exception e) {
@@ -1946,7 +1946,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1958,10 +1958,10 @@ public class MallApi {
      * calls here.
      */
     public static void getPhoneCode(String phone, final ResultCallback<PhoneCode> callback) {
-        ApiClient.createApi(Common.wurl).getPhoneCode(phone).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).sendPhoneCode(phone).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     PhoneCode phoneCode=JSON.parseObject(body,PhoneCode.class);
                     callback.onResult(phoneCode);
                 }catch (Exception e){
@@ -1969,7 +1969,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1980,11 +1980,11 @@ public class MallApi {
      * The only method whose response is not parsed. Only its failure path reaches ErrorReporter.
      */
     public static void getGoods(long customer_item, final ResultCallback<Goods> callback) {
-        ApiClient.createApi(Common.wurl).getGoods(customer_item).a(new d<ab>() {
+        ApiClient.createApi(Common.wurl).sendPhoneCodeByProId(customer_item).enqueue(new Callback<ResponseBody>() {
             // the response is not handled and the callback is never invoked
-            @Override public void a(b_2<ab> call, l<ab> response) {}
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {}
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -1994,10 +1994,10 @@ public class MallApi {
      * user_id is a String here, while ga_id is a long and id is an int.
      */
     public static void saveResultByFields(long ga_id, int id, String user_id, String record,String tel, final ResultCallback<ResultColed> callback) {
-        ApiClient.createApi(Common.wurl).saveResultByFields(ga_id,id,user_id,record,tel).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).addStorePower(ga_id,id,user_id,record,tel).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ResultColed resultColed=JSON.parseObject(body,ResultColed.class);
                     callback.onResult(resultColed);
                 }catch (Exception e){
@@ -2005,7 +2005,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -2015,10 +2015,10 @@ public class MallApi {
      * Keyed by a long id. The reply is parsed as PowerBean.
      */
     public static void getPower(long id, final ResultCallback<PowerBean> callback) {
-        ApiClient.createApi(Common.wurl).getPower(id).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findStorePower(id).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     PowerBean powerBean=JSON.parseObject(body,PowerBean.class);
                     callback.onResult(powerBean);
                 }catch (Exception e){
@@ -2026,7 +2026,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -2040,10 +2040,10 @@ public class MallApi {
      * jsonString is forwarded as text. The caller must serialise it beforehand.
      */
     public static void saveResultByTwoStrings(long user_id, String jsonString, String  type, final ResultCallback<ResultColed> callback) {
-        ApiClient.createApi(Common.wurl).saveResultByTwoStrings(user_id,jsonString,type).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).updateStorePower(user_id,jsonString,type).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ResultColed resultColed=JSON.parseObject(body,ResultColed.class);
                     callback.onResult(resultColed);
                 }catch (Exception e){
@@ -2051,7 +2051,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -2061,10 +2061,10 @@ public class MallApi {
      * Like saveResultByTwoStrings, but without the type argument.
      */
     public static void saveResultByString(long user_id, String jsonString, final ResultCallback<ResultColed> callback) {
-        ApiClient.createApi(Common.wurl).saveResultByString(user_id,jsonString).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).deleteStorePower(user_id,jsonString).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     ResultColed resultColed=JSON.parseObject(body,ResultColed.class);
                     callback.onResult(resultColed);
                 }catch (Exception e){
@@ -2072,7 +2072,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -2086,10 +2086,10 @@ public class MallApi {
      * storeId is a String here, while user_id is a long.
      */
     public static void getPowerUpdate(long user_id, String storeId,final ResultCallback<PowerUpdateBean> callback) {
-        ApiClient.createApi(Common.wurl).getPowerUpdate(user_id,storeId).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findStorePower1(user_id,storeId).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     PowerUpdateBean powerUpdateBean =JSON.parseObject(body, PowerUpdateBean.class);
                     callback.onResult(powerUpdateBean);
                 }catch (Exception e){
@@ -2097,7 +2097,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -2107,10 +2107,10 @@ public class MallApi {
      * id is a boxed Long. getFindcateId takes the same argument but parses into Findcateid.
      */
     public static void getFindcate(Long id,final ResultCallback<Findcate> callback) {
-        ApiClient.createApi(Common.wurl).getFindcate(id).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findCategoryList(id).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     Findcate findcate = JSON.parseObject(body, Findcate.class);
                     callback.onResult(findcate);
                 }catch (Exception e){
@@ -2118,7 +2118,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });
@@ -2128,10 +2128,10 @@ public class MallApi {
      * Same Long id as getFindcate. The reply is parsed as Findcateid.
      */
     public static void getFindcateId(Long id,final ResultCallback<Findcateid> callback) {
-        ApiClient.createApi(Common.wurl).getFindcateId(id).a(new d<ab>() {
-            @Override public void a(b_2<ab> call, l<ab> response) {
+        ApiClient.createApi(Common.wurl).findCategoryById(id).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
-                    String body=response.f().g();
+                    String body=response.body().string();
                     Findcateid findcateid = JSON.parseObject(body, Findcateid.class);
                     callback.onResult(findcateid);
                 }catch (Exception e){
@@ -2139,7 +2139,7 @@ public class MallApi {
                 }
             }
 
-            @Override public void a(b_2<ab> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ErrorReporter.getInstance().getHandler().handle(t);
             }
         });

@@ -1,12 +1,12 @@
 package com.hd.hdapplzg.api2;
 
-import a.Call;
-import a.b.Body;
-import a.b.Field;
-import a.b.FormUrlEncoded;
-import a.b.GET;
-import a.b.POST;
-import a.b.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.hd.hdapplzg.bean.zqbean.AboutFindGoodsBean;
 import com.hd.hdapplzg.bean.zqbean.AddStandarsNameBean;
@@ -699,7 +699,6 @@ public interface StoreApi {
     @POST("food/findMenuType")
     Call<ResponseBody> findMenuType(@Field("storeId") long storeId);
 
-    @FormUrlEncoded
     @POST("food/saveMenuType")
     Call<ResponseBody> saveMenuType(@Body Object menuTypeParam);
 
@@ -715,7 +714,6 @@ public interface StoreApi {
             @Field("bussId") long bussId
     );
 
-    @FormUrlEncoded
     @POST("food/updateMenuType")
     Call<ResponseBody> updateMenuTypeByObject(@Body Object menuTypeParam);
 

@@ -166,7 +166,7 @@ public class AppContext extends Application {
         return false;
     }
 
-    public User getUser() {
+    public User getLoginUser() {
         return user;
     }
 
@@ -214,7 +214,7 @@ public class AppContext extends Application {
     }
 
     private void initImageLoader(Context context){
-        imageCacheDir = StorageUtils.b(context, "imageloader/Cache");//缓存文件夹路径
+        imageCacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");//缓存文件夹路径
         ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(context);
         ImageLoader.getInstance().init(configuration);
     }

@@ -62,7 +62,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // User and city are cached from the application object before initView and initData, so
         // subclasses can use them there.
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         city = appContext.getCity();
         // Subclass hooks run last, after the loading dialog exists, so they may call showLoading.
         initView();
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // Refreshed on each resume so a login or logout on another screen is picked up.
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         Log.e("1", "run:---------" + ">当前类名: " + this.getClass().getSimpleName());
         // Records the visible screen name in a static field shared across base classes.
         BaseIndexActivity.currentActivityName=this.getClass().getSimpleName();

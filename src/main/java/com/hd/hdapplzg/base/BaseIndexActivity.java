@@ -68,7 +68,7 @@ public abstract class BaseIndexActivity extends FragmentActivity implements View
         loadingDialog = new LoadingDialog(BaseIndexActivity.this);
         AppManager.getInstance().addActivity(this);
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         city = appContext.getCity();
         // Subclass hooks run after user, city and loadingDialog are ready.
         initView();
@@ -174,7 +174,7 @@ public abstract class BaseIndexActivity extends FragmentActivity implements View
     protected void onResume() {
         super.onResume();
         // The user is re-read on resume to reflect changes made on other screens.
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
 
     }
 

@@ -59,7 +59,7 @@ public abstract class BasetranActivity extends FragmentActivity implements View.
         loadingDialog = new LoadingDialog(BasetranActivity.this);
         AppManager.getInstance().addActivity(this);
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         city = appContext.getCity();
         // Hooks run only after shared state and the loading dialog exist.
         initView();
@@ -164,7 +164,7 @@ public abstract class BasetranActivity extends FragmentActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         Log.e("1", "run:---------" + ">当前类名: " + this.getClass().getSimpleName());
         // Writes the shared current-screen name held in BaseIndexActivity.
         BaseIndexActivity.currentActivityName=this.getClass().getSimpleName();

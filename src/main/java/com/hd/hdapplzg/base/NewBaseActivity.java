@@ -22,7 +22,7 @@ public abstract class NewBaseActivity extends Activity{
         super.onCreate(savedInstanceState);
         // The cast requires the manifest application class to be AppContext, or this throws.
         appContext=(AppContext)getApplicationContext();
-        user=appContext.getUser();
+        user=appContext.getLoginUser();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 强制竖屏
     }
 

@@ -22,7 +22,7 @@ public class FastJsonResponseConverter<T> implements Converter<ResponseBody, T> 
     @Override
     public T convert(ResponseBody response) throws IOException {
         BufferedSource bufferedSource = Okio.buffer(response.source());
-        String value = bufferedSource.s();
+        String value = bufferedSource.readUtf8();
         bufferedSource.close();
         return JSON.parseObject(value, this.type);
     }

@@ -222,7 +222,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
                             appContext10.setUser(currentUser);
                             goodsLoaded = true;
                             appContext = (AppContext) getApplicationContext();
-                            user = appContext.getUser();
+                            user = appContext.getLoginUser();
                             // AppContext.connected is static, so RongIM is connected at most once
                             // per process and not on every reload of shop info.
                             if (!AppContext.connected) {

@@ -230,7 +230,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
                                 appContext10.setUser(currentUser);
                                 goodsLoaded = true;
                                 appContext = (AppContext) getApplicationContext();
-                                user = appContext.getUser();
+                                user = appContext.getLoginUser();
                                 // AppContext.connected is a process-wide flag, so the connection
                                 // is attempted at most once while it stays true. Unlike the
                                 // services path, a missing token here skips the connection instead
@@ -315,7 +315,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
                         currentUser.setWifiid(order.getData().getWifiid());
                         appContext.setUser(currentUser);
                         appContext = (AppContext) getApplicationContext();
-                        user = appContext.getUser(); // 账号信息
+                        user = appContext.getLoginUser(); // 账号信息
                         // If no token is held yet, it is fetched first. The goods path has no such
                         // fallback.
                         if (!AppContext.connected) {

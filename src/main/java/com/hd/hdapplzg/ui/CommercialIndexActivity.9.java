@@ -384,7 +384,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
                 }
             }
             appContext = (AppContext) getApplicationContext();
-            user = appContext.getUser();
+            user = appContext.getLoginUser();
             if (user == null) {
                 Log.e("user", "user==null");
             } else {
@@ -402,7 +402,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
                 }
             }
             appContext = (AppContext) getApplicationContext();
-            user = appContext.getUser();
+            user = appContext.getLoginUser();
             if (user == null) {
                 Log.e("user", "user==null");
             } else {
@@ -413,7 +413,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
         } else if (requestCode == 110 && resultCode == 1002) {
         } else if (resultCode == 109) {
             appContext = (AppContext) getApplicationContext();
-            user = appContext.getUser();
+            user = appContext.getLoginUser();
 
             refreshUi();
         } else if (resultCode == 101) {
@@ -467,7 +467,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
             iv_message_signal.setVisibility(View.GONE);
         }else if (resultCode == 100) {
             appContext = (AppContext) getApplicationContext();
-            user = appContext.getUser();
+            user = appContext.getLoginUser();
             refreshUi();
 
         }
@@ -480,7 +480,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
         // An empty alias with null tags clears this device's JPush alias and tags.
         JPushInterface.setAliasAndTags(getApplicationContext(), "", null, aliasCallback);
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         Toast.makeText(this, "已退出登录", Toast.LENGTH_SHORT).show();
         tv_name.setText("未登录");
         ivHeaderIcon.setImageResource(R.mipmap.onclick_login);
@@ -539,7 +539,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
             // When there is no user yet, it is only fetched here. The counts are not loaded until
             // the next resume.
             appContext = (AppContext) getApplicationContext();
-            user = appContext.getUser();
+            user = appContext.getLoginUser();
         }
 
         // The name is recorded before super.onResume.

@@ -560,7 +560,7 @@ public class LoginYZXActivity extends BaseActivity {
                         // changes go to whatever object AppContext returns.
                         appContext.setUser(user);
                         appContext = (AppContext)getApplicationContext();
-                        user = appContext.getUser();
+                        user = appContext.getLoginUser();
                         // A cached token connects directly. Without one, a token is requested
                         // first, and that request then connects.
                         if (token != null)
@@ -639,7 +639,7 @@ public class LoginYZXActivity extends BaseActivity {
                         user.setIsactivity(goodsResult.getData().getIsactivity());
                         appContext.setUser(user);
                         appContext = (AppContext)getApplicationContext();
-                        user = appContext.getUser();
+                        user = appContext.getLoginUser();
                         if (token != null)
                             connectRongIM(token);
                         else
@@ -699,7 +699,7 @@ public class LoginYZXActivity extends BaseActivity {
                         user.setWifiid(servicesResult.getData().getWifiid());
                         appContext.setUser(user);
                         appContext = (AppContext)getApplicationContext();
-                        user = appContext.getUser();
+                        user = appContext.getLoginUser();
                         if (token != null)
                             connectRongIM(token);
                         else
@@ -786,7 +786,7 @@ public class LoginYZXActivity extends BaseActivity {
                       Log.e("user1", user.toString());
 
                       appContext = (AppContext)getApplicationContext();
-                      user = appContext.getUser();
+                      user = appContext.getLoginUser();
                       // The IM connection is only started here. The activity sets its result and
                       // finishes right after, without waiting for the connect outcome.
                       if (token != null)
@@ -884,7 +884,7 @@ public class LoginYZXActivity extends BaseActivity {
                         appContext.setUser(user);
 
                         appContext = (AppContext)getApplicationContext();
-                        user = appContext.getUser();
+                        user = appContext.getLoginUser();
                         if (token != null)
                             connectRongIM(token);
                         else
@@ -954,7 +954,7 @@ public class LoginYZXActivity extends BaseActivity {
                                    /* 写入缓存 */
                         appContext.setUser(user);
                         appContext = (AppContext)getApplicationContext();
-                        user = appContext.getUser();
+                        user = appContext.getLoginUser();
                         if (token != null)
                             connectRongIM(token);
                         else

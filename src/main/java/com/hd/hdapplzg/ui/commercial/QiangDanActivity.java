@@ -134,7 +134,7 @@ public class QiangDanActivity extends BasetranActivity {
     protected void initData() {
 
         appContext2 = (AppContext) getApplicationContext();
-        user2 = appContext2.getUser();
+        user2 = appContext2.getLoginUser();
         city2 = appContext2.getCity();
         // Both buttons stay disabled until loadVoiceInfo gets a status of 1, so no grab or refuse
         // can be sent before the request details load.

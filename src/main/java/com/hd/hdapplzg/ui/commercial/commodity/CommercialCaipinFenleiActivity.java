@@ -65,7 +65,7 @@ public class CommercialCaipinFenleiActivity extends BaseActivity {
         storeId=intent.getLongExtra("storeId",0);
         flag=intent.getStringExtra("flag");
         appContext= (AppContext) getApplicationContext();
-        user=appContext.getUser();
+        user=appContext.getLoginUser();
         // 获取店铺类型
         categoryType=user.getCategory_type();
     }

@@ -68,7 +68,7 @@ public class CommercialGoodsUploadPaizhaoActivity extends BasetranActivity
     @Override
     protected void initData() {
         appContext12 = (AppContext) getApplicationContext();
-        currentUser = appContext12.getUser();
+        currentUser = appContext12.getLoginUser();
         // When launched with isNotification set, the activity closes straight away.
         if (getIntent().getBooleanExtra("isNotification", false)) {
             finish();

@@ -72,7 +72,7 @@ public class ProductStandard extends NewBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_standard);
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         user.getStore_id();
         initViews();
     }

@@ -39,7 +39,7 @@ public class ScamaClodGoods extends NewBaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_scama_clod_goods);
 		initViews();
 		appContext = (AppContext) getApplicationContext();
-		user = appContext.getUser();
+		user = appContext.getLoginUser();
 		// The scanner opens as soon as the screen is created, with request code 0; this screen
 		// only shows status while the lookup runs.
 		Intent openCameraIntent = new Intent(ScamaClodGoods.this,CaptureActivity.class);

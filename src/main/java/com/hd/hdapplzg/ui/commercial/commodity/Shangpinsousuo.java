@@ -58,7 +58,7 @@ public class Shangpinsousuo extends NewBaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shangpinsousuo);
 		appContext = (AppContext) getApplicationContext();
-		user = appContext.getUser();
+		user = appContext.getLoginUser();
 		initViews();
 	}
 

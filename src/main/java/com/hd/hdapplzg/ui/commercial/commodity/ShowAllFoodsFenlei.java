@@ -42,7 +42,7 @@ public class ShowAllFoodsFenlei extends NewBaseActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_commercial_show_all_fenlei);
 		appContext = (AppContext) getApplicationContext();
-		user = appContext.getUser();
+		user = appContext.getLoginUser();
 		initViews();
 	}
 	private void loadClasses() {

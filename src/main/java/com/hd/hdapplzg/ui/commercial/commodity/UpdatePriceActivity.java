@@ -52,7 +52,7 @@ public class UpdatePriceActivity extends BasetranActivity implements View.OnClic
     @Override
     protected void initData() {
         appContext = (AppContext) getApplicationContext();
-        currentUser = appContext.getUser();
+        currentUser = appContext.getLoginUser();
         Intent intent = getIntent();
         // Missing extras default to id 0 and price 0.0, and the label shows whatever arrived.
         productId = intent.getLongExtra("proid", 0l);

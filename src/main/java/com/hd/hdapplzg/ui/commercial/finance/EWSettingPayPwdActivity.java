@@ -56,7 +56,7 @@ public class EWSettingPayPwdActivity extends NewBaseActivity implements View.OnC
 
         // The user is read once here, and every later submission uses this object's store id.
         appContext=(AppContext)this.getApplicationContext();
-        user=appContext.getUser();
+        user=appContext.getLoginUser();
 
         initView();
     }

@@ -39,7 +39,7 @@ public class EWUpdatePayPasswordActivity extends NewBaseActivity implements View
         setContentView(R.layout.activity_ewupdate_pay_password);
 
         appContext=(AppContext)this.getApplicationContext();
-        user=appContext.getUser();
+        user=appContext.getLoginUser();
 
         initView();
     }

@@ -51,7 +51,7 @@ public class ShengchengQR extends BasetranActivity {
     @Override
     protected void initView() {
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
 
         qrImageView = (ImageView) findViewById(R.id.circle_commercial_shop_erweimabig);
     }

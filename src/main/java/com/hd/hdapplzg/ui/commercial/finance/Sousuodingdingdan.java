@@ -76,7 +76,7 @@ public class Sousuodingdingdan extends NewBaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_sousuodingdingdan);
 
         appContext3 = (AppContext) getApplicationContext();
-        user3 = appContext3.getUser();
+        user3 = appContext3.getLoginUser();
         categoryType = user3.getCategory_type();
 
         loadingDialog4 = new LoadingDialog(Sousuodingdingdan.this);

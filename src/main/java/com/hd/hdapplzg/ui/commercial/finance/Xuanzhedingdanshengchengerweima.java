@@ -69,7 +69,7 @@ public class Xuanzhedingdanshengchengerweima extends NewBaseActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xuanzhedingdanshengchengerweima);
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         categoryType = user.getCategory_type();
         allOrders = new ArrayList<>();
         loadingDialog5 = new LoadingDialog(this);

@@ -70,7 +70,7 @@ public class GoodsDetailsActivity extends NewBaseActivity implements ViewPager.O
         // call looks up.
         initViews();
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
 
         // Fixed at four slots to match ImagePagerAdapter.getCount(); bindGoods fills the slots, so
         // the array must exist first.
@@ -324,7 +324,7 @@ public class GoodsDetailsActivity extends NewBaseActivity implements ViewPager.O
     protected void onResume() {
         // Re-reads the user on every resume so the field matches the app context's current user.
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         super.onResume();
     }
 

@@ -65,7 +65,7 @@ public class OrderOutShopActivity extends NewBaseActivity implements View.OnClic
         appContext = (AppContext) getApplicationContext();
         iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         // 1 or 2 chooses the category API in getBannaer and is passed on as the pager's shopType.
         categoryType = user.getCategory_type();
         bga = (BGABanner) findViewById(R.id.shop_main_banner);

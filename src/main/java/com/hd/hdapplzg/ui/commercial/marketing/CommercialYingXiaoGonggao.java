@@ -68,7 +68,7 @@ public class CommercialYingXiaoGonggao extends NewBaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_commercial_ying_xiao_gonggao);
 		appContext = (AppContext) getApplicationContext();
-		user = appContext.getUser();
+		user = appContext.getLoginUser();
 		// This is auto-unboxed in the switch and the == tests below.
 		category = user.getCategory();
 		loadAdsByCategory();

@@ -71,7 +71,7 @@ public class CommercialYingXiaoGuanggao extends NewBaseActivity implements
 		// Category is unboxed in the switch, so if the user returns a null category, loadAds
 		// throws and onCreate stops here.
 		appContext5 = (AppContext) getApplicationContext();
-		user5 = appContext5.getUser();
+		user5 = appContext5.getLoginUser();
 		category = user5.getCategory();
 		// The request only starts here; its callback runs later on the main thread, after
 		// initViews has already found the list and empty-state views.

@@ -55,7 +55,7 @@ public class CommercialYingxiaoAllAd extends NewBaseActivity implements
 		// 获取全局变量
 		appContext = (AppContext) getApplicationContext();
 		//获取当前登陆用户信息
-		user=appContext.getUser();
+		user=appContext.getLoginUser();
 		// The switch in loadByCategory unboxes category, so a null category throws there. Values
 		// other than 1 and 2 load nothing and leave the layout's default views.
 		category = user.getCategory();

@@ -54,7 +54,7 @@ public class CommercialYingxiaoAllGonggao extends NewBaseActivity implements Vie
 		//获取全局变量
 		appContext = (AppContext) getApplicationContext();
 		//获取当前登陆用户信息
-		user = appContext.getUser();
+		user = appContext.getLoginUser();
 		category = user.getCategory();
 		// As in the ad screen, loading before initViews works because responses reach the main
 		// thread only after onCreate returns.

@@ -70,7 +70,7 @@ public class CommercialYingxiaoPaiyipai extends NewBaseActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commercial_yingxiao_paiyipai);
         appContext = (AppContext) getApplicationContext();
-        currentUser = appContext.getUser();
+        currentUser = appContext.getLoginUser();
         // Category selects the backend. 1 uses updateFoodStatus, 2 uses updateShopRawmater, and 3
         // only shows a toast. Any other value makes add and remove do nothing. If the user has no
         // category, the comparisons with int literals unbox a null and throw.

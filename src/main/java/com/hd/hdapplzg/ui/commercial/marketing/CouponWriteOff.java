@@ -43,7 +43,7 @@ public class CouponWriteOff extends NewBaseActivity implements View.OnClickListe
 
         // The user is read after initViews. The view setup does not depend on the user.
         appContext = (AppContext) getApplicationContext();
-        currentUser = appContext.getUser();
+        currentUser = appContext.getLoginUser();
 
         Intent intent = new Intent(this, CaptureActivity.class);
         startActivityForResult(intent, 0);

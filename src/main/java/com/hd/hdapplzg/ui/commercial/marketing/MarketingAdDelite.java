@@ -41,7 +41,7 @@ public class MarketingAdDelite extends BasetranActivity implements View.OnClickL
     @Override
     protected void initData() {
         appContext = (AppContext) getApplicationContext();
-        currentUser = appContext.getUser();
+        currentUser = appContext.getLoginUser();
         categoryType = currentUser.getCategory_type();
         // The id defaults to 0 when the extra is missing, and that 0 is still sent to the remove
         // request.

@@ -37,7 +37,7 @@ public class MarketingAdPosition extends NewBaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_marketing_ad_position);
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         initViews();
         if (user.getShop_type()==1){
             loadAdPositionsOne();

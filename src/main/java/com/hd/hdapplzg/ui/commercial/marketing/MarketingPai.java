@@ -37,7 +37,7 @@ public class MarketingPai extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_marketing_pai);
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         initViews();
         // 进入界面时默认显示广告，添加广告Fragment
         currentTag = "ad";

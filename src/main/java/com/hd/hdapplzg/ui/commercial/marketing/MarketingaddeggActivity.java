@@ -76,7 +76,7 @@ public class MarketingaddeggActivity extends NewBaseActivity implements View.OnC
         // The user is read once here. Its store id, name, category type, grab flag and open status
         // are all sent with the save requests.
         appContext = (AppContext) getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         setContentView(R.layout.activity_marketingaddegg);
         initViews();
     }

@@ -100,8 +100,8 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(getActivity());
         appContext = (AppContext) getActivity().getApplicationContext();
-        user = appContext.getUser();
-        // Throws if the app context has no user, since getUser() is dereferenced directly.
+        user = appContext.getLoginUser();
+        // Throws if the app context has no user, since getLoginUser() is dereferenced directly.
         storeId = user.getStore_id();
         categoryType = user.getCategory_type();
         // Must be read before onCreateView, which branches on it.
@@ -128,7 +128,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pat_commercialsl_fragment, null);
         appContext = (AppContext) getActivity().getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         listView = (ListView) view.findViewById(R.id.shoulinglistview);
         emptyView = (TextView) view.findViewById(R.id.tv_nodata);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.srl_index_datas);

@@ -109,7 +109,7 @@ public class CommercialCustommerServiceActivity extends FragmentActivity impleme
         setContentView(R.layout.conversationlist);
         context = this.getApplicationContext();
         appContext = (AppContext) this.getApplicationContext();
-        currentUser = appContext.getUser();
+        currentUser = appContext.getLoginUser();
         loadingDialog = new LoadingDialog(this);
         initViews();
         messageTab.setTextColor(Color.parseColor("#f9880f"));

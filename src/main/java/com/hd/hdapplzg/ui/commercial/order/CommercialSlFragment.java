@@ -64,7 +64,7 @@ public class CommercialSlFragment extends Fragment implements OnRefreshListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.commercialsl_fragment, null);
         appContext = (AppContext) getActivity().getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         loadingDialog = new LoadingDialog(getActivity());
         listView = (ListView) view.findViewById(R.id.shoulinglistview);
         listView.setOnScrollListener(this);

@@ -99,7 +99,7 @@ public class OrderPageFragment extends Fragment implements SwipeRefreshLayout.On
 
         loadingDialog = new LoadingDialog(getActivity());
         appContext = (AppContext) getActivity().getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         storeId = user.getStore_id();
         categoryType = user.getCategory_type();
         pageType = getArguments().getInt(ARG_PAGE_KEY);
@@ -166,7 +166,7 @@ public class OrderPageFragment extends Fragment implements SwipeRefreshLayout.On
             case 0:
                 view = inflater.inflate(R.layout.commercialsl_fragment, null);
                 appContext = (AppContext) getActivity().getApplicationContext();
-                user = appContext.getUser();
+                user = appContext.getLoginUser();
                 pendingPushList = (ListView) view.findViewById(R.id.shoulinglistview);
                 empty_view = (TextView) view.findViewById(R.id.tv_nodata);
                 refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_index_datas);
@@ -184,7 +184,7 @@ public class OrderPageFragment extends Fragment implements SwipeRefreshLayout.On
             case 1:
                 view = inflater.inflate(R.layout.commercialsl_fragment, null);
                 appContext = (AppContext) getActivity().getApplicationContext();
-                user = appContext.getUser();
+                user = appContext.getLoginUser();
                 pendingFinishList = (ListView) view.findViewById(R.id.shoulinglistview);
                 refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_index_datas);
                 refreshLayout.setColorSchemeResources(R.color.green_commercial_title, R.color.green_commercial_title, R.color.green_commercial_title, R.color.green_commercial_title);
@@ -201,7 +201,7 @@ public class OrderPageFragment extends Fragment implements SwipeRefreshLayout.On
             case 2:
                 view = inflater.inflate(R.layout.commercialsl_fragment, null);
                 appContext = (AppContext) getActivity().getApplicationContext();
-                user = appContext.getUser();
+                user = appContext.getLoginUser();
                 loadingDialog = new LoadingDialog(getActivity());
                 completedList = (ListView) view.findViewById(R.id.shoulinglistview);
                 completedList.setOnScrollListener(this);

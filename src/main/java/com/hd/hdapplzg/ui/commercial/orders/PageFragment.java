@@ -93,7 +93,7 @@ public class PageFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         appContext = (AppContext) getActivity().getApplicationContext();
         // A logged-in user is expected here. Store id and category type are read once and kept for
         // the fragment's lifetime.
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         storeId = user.getStore_id();
         categoryType = user.getCategory_type();
         // The fragment must be created through newInstance. Without arguments, getArguments()

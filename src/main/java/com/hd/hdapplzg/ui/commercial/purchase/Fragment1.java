@@ -104,7 +104,7 @@ public class Fragment1 extends Fragment implements NestedScrollView.OnScrollChan
 
         View view = View.inflate(getActivity(), R.layout.activity_fragement, null);
         appContext = (AppContext) getActivity().getApplicationContext();
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
         //区域id
         Long id = user.getRegion_id();
         // The region lookup is asynchronous and nested. regionId and parentRegionId are set by the

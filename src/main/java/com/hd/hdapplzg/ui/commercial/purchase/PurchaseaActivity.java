@@ -47,7 +47,7 @@ public class PurchaseaActivity extends FragmentActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         appContext = (AppContext) getApplicationContext();
-        currentUser = appContext.getUser();
+        currentUser = appContext.getLoginUser();
         // The region lookups run in the background; regionId, cityId and provinceId stay null
         // until they return and are only assigned in this class.
         loadRegionInfo();

@@ -240,7 +240,7 @@ public class Search_View extends LinearLayout {
     private void bindViews() {
         LayoutInflater.from(context).inflate(R.layout.search_layout, this);
         appContext= (AppContext) context.getApplicationContext();
-        user= appContext.getUser();
+        user= appContext.getLoginUser();
         searchInput = (EditText) findViewById(R.id.et_search);
         searchInput.setSelection(searchInput.getText().toString().length());
         clearView = (TextView) findViewById(R.id.tv_clear);

@@ -46,7 +46,7 @@ public class CommercialSetShijianActivity extends BasetranActivity implements Vi
         //获取全局对象
         appContext = (AppContext) getApplicationContext();
         //获取当前用户
-        user = appContext.getUser();
+        user = appContext.getLoginUser();
     }
 
     @Override

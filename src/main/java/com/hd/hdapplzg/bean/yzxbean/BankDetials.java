@@ -1,0 +1,14 @@
+package com.hd.hdapplzg.bean.yzxbean;
+
+public class BankDetials {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,7 @@
+package com.hd.hdapplzg.bean.yzxbean;
+
+/**
+ * No caller reads this response yet, so it maps no fields.
+ */
+public class FindNoteBanks {
+}

@@ -1,0 +1,13 @@
+package com.hd.hdapplzg.bean.yzxbean;
+
+public class phonecode {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,156 @@
+package com.hd.hdapplzg.bean.yzxbean;
+
+import java.util.List;
+
+public class shopVoiceList {
+    private int status;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private HdPubVoiceBean hdPubVoice;
+        private HdPubMemberBean hdPubMember;
+        private List<CartListBean> cartList;
+        private String receAddress;
+
+        public HdPubVoiceBean getHdPubVoice() {
+            return hdPubVoice;
+        }
+
+        public void setHdPubVoice(HdPubVoiceBean hdPubVoice) {
+            this.hdPubVoice = hdPubVoice;
+        }
+
+        public HdPubMemberBean getHdPubMember() {
+            return hdPubMember;
+        }
+
+        public void setHdPubMember(HdPubMemberBean hdPubMember) {
+            this.hdPubMember = hdPubMember;
+        }
+
+        public List<CartListBean> getCartList() {
+            return cartList;
+        }
+
+        public void setCartList(List<CartListBean> cartList) {
+            this.cartList = cartList;
+        }
+
+        public String getReceAddress() {
+            return receAddress;
+        }
+
+        public void setReceAddress(String receAddress) {
+            this.receAddress = receAddress;
+        }
+
+        public static class HdPubVoiceBean {
+            private int type;
+            private String path;
+            private String name;
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public String getPath() {
+                return path;
+            }
+
+            public void setPath(String path) {
+                this.path = path;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+
+        public static class HdPubMemberBean {
+            private String avatar;
+            private String nickname;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+        }
+
+        /**
+         * createtime is in epoch milliseconds.
+         */
+        public static class CartListBean {
+            private String name;
+            private Double price;
+            private String proimg;
+            private long createtime;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public Double getPrice() {
+                return price;
+            }
+
+            public void setPrice(Double price) {
+                this.price = price;
+            }
+
+            public String getProimg() {
+                return proimg;
+            }
+
+            public void setProimg(String proimg) {
+                this.proimg = proimg;
+            }
+
+            public long getCreatetime() {
+                return createtime;
+            }
+
+            public void setCreatetime(long createtime) {
+                this.createtime = createtime;
+            }
+        }
+    }
+}

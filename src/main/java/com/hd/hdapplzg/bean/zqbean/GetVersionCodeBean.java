@@ -1,0 +1,23 @@
+package com.hd.hdapplzg.bean.zqbean;
+
+public class GetVersionCodeBean {
+
+    private int status;
+    private String data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.hd.hdapplzg.bean.zqbean;
+
+/**
+ * Reply of the MallApi.getShop calls. No caller reads its fields.
+ */
+public class ShopBean {
+}

@@ -1,0 +1,10 @@
+package com.hd.hdapplzg.domain;
+
+public class Pat {
+
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+}

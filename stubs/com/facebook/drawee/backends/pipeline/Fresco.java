@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Fresco's entry point (com.facebook.drawee.backends.pipeline.Fresco). The served
+ * Fresco 1.13.0 cannot start under Robolectric: SoLoader needs the app's native library folder.
+ * It only keeps the application context.
+ */
+package com.facebook.drawee.backends.pipeline;
+
+import android.content.Context;
+
+public class Fresco {
+    private static Context context;
+
+    public static void initialize(Context appContext) {
+        context = appContext.getApplicationContext();
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Rong Cloud's IM client (io.rong.imlib.RongIMClient), which no registry serves and
+ * which needs native libraries and Rong's servers. Only the types the app uses.
+ */
+package io.rong.imlib;
+
+public class RongIMClient {
+
+    public interface ConnectionStatusListener {
+        void onChanged(ConnectionStatus status);
+
+        enum ConnectionStatus {
+            CONNECTED, DISCONNECTED, CONNECTING, NETWORK_UNAVAILABLE, KICKED_OFFLINE_BY_OTHER_CLIENT
+        }
+    }
+}
