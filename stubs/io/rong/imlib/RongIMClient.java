@@ -6,6 +6,19 @@ package io.rong.imlib;
 
 public class RongIMClient {
 
+    /** How a connect attempt ends; called on the main thread. */
+    public abstract static class ConnectCallback {
+        public abstract void onSuccess(Object userId);
+
+        public abstract void onError(ErrorCode errorCode);
+
+        public abstract void onTokenIncorrect();
+    }
+
+    /** Why a connect failed (the stand-in never fails one). */
+    public enum ErrorCode {
+    }
+
     public interface ConnectionStatusListener {
         void onChanged(ConnectionStatus status);
 

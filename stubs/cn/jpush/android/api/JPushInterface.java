@@ -9,6 +9,7 @@ import android.content.Context;
 public class JPushInterface {
     private static boolean debugMode;
     private static Context context;
+    private static boolean stopped;
 
     public static void setDebugMode(boolean enable) {
         debugMode = enable;
@@ -16,5 +17,9 @@ public class JPushInterface {
 
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
+    }
+
+    public static void resumePush(Context appContext) {
+        stopped = false;
     }
 }

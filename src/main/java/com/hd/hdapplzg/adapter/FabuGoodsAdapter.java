@@ -38,15 +38,15 @@ public class FabuGoodsAdapter extends BaseAdapter {
         // These options are built once and shared by every row. RGB_565 and IN_SAMPLE_INT reduce
         // the memory each bitmap uses.
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.mipmap.logo_index)
-                .c(R.mipmap.logo_index)
-                .d(R.mipmap.logo_index)
-                .b(false)
-                .d(false)
+                .showImageOnLoading(R.mipmap.logo_index)
+                .showImageForEmptyUri(R.mipmap.logo_index)
+                .showImageOnFail(R.mipmap.logo_index)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.c(0))
-                .d();
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+                .build();
 
     }
 
@@ -91,7 +91,7 @@ public class FabuGoodsAdapter extends BaseAdapter {
         }
         // The image is requested again on every bind. This way a recycled ImageView shows the
         // image for its current position.
-        ImageLoader.a().displayImage(Common.getimgsrc() + images.get(position).getImg(), viewHolder.image,
+        ImageLoader.getInstance().displayImage(Common.getimgsrc() + images.get(position).getImg(), viewHolder.image,
                 displayOptions, loadingListener);
 
         return convertView;

@@ -567,7 +567,7 @@ public class MallApi {
      * Same request type as upGoodsListV2, but a different service method and a GoodsBean result.
      */
     public static void upGoodsList( UpGoodsListBean upGoodsListBean,final ResultCallback<GoodsBean> callback){
-        ApiClient.createApi(Common.wurl).findMallGoodsByPage( upGoodsListBean ).enqueue(new Callback<ResponseBody>() {
+        ApiClient.createApi(Common.wurl).findSellOutGoods( upGoodsListBean ).enqueue(new Callback<ResponseBody>() {
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
@@ -858,7 +858,7 @@ public class MallApi {
      * Parses the upGoodsListV2 reply as ShopBeanV2.
      */
     public static void upGoodsListV2( UpGoodsListBean upGoodsListBean,final ResultCallback<ShopBeanV2> callback){
-        ApiClient.createApi(Common.wurl).findSellOutGoods( upGoodsListBean ).enqueue(new Callback<ResponseBody>() {
+        ApiClient.createApi(Common.wurl).findMallGoodsByPage( upGoodsListBean ).enqueue(new Callback<ResponseBody>() {
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try{
@@ -1168,7 +1168,7 @@ public class MallApi {
      * GoodsBean instead of ShopBeanV2.
      */
     public static void upGoodsListVariant( UpGoodsListBean upGoodsListBean,final ResultCallback<GoodsBean> callback){
-        ApiClient.createApi(Common.wurl).findSellOutGoods( upGoodsListBean ).enqueue(new Callback<ResponseBody>() {
+        ApiClient.createApi(Common.wurl).findMallGoodsByPage( upGoodsListBean ).enqueue(new Callback<ResponseBody>() {
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.Loginservice;

@@ -35,6 +35,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.base.BaseActivity;
+import com.hd.hdapplzg.utils.LocationBean;
 
 import java.util.ArrayList;
 import java.util.List;

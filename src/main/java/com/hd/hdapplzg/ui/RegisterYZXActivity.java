@@ -235,7 +235,7 @@ public class RegisterYZXActivity extends BaseActivity implements OnGetGeoCoderRe
     private void loadCounties() {
         MallApi.getProvince(cityId, new ResultCallback<ProviceBean>() {
             @Override
-            public void onSuccess(ProviceBean dataBean) {
+            public void onResult(ProviceBean dataBean) {
                 // The wait dialog is dismissed whether the status is 1 or not, so it never stays
                 // open after a reply. If the list comes back empty, a toast is shown instead of
                 // the popup.
@@ -278,7 +278,7 @@ public class RegisterYZXActivity extends BaseActivity implements OnGetGeoCoderRe
     private void loadAreas() {
         MallApi.getProvinceVariant(provinceId, new ResultCallback<ProviceBean>() {
             @Override
-            public void onSuccess(ProviceBean dataBean) {
+            public void onResult(ProviceBean dataBean) {
                 if (dataBean.getStatus() == 1) {
                     waitDialog.dismiss();
                     regionList.clear();
@@ -314,7 +314,7 @@ public class RegisterYZXActivity extends BaseActivity implements OnGetGeoCoderRe
     private void loadProvinces() {
         MallApi.getCity( 0, new ResultCallback<ProviceBean>() {
             @Override
-            public void onSuccess(ProviceBean dataBean) {
+            public void onResult(ProviceBean dataBean) {
                 // The province list is requested with parent 0.
                 if (dataBean.getStatus() == 1) {
                     waitDialog.dismiss();
@@ -499,7 +499,7 @@ public class RegisterYZXActivity extends BaseActivity implements OnGetGeoCoderRe
         MallApi.getRegistUserId(realNameInput.getText().toString(), countyId, verificationCode, password, phone, storeType,
                 fullAddress, latitude, longitude, new ResultCallback<GetRegistUserIdBean>() {
                     @Override
-                    public void onSuccess(GetRegistUserIdBean dataBean) {
+                    public void onResult(GetRegistUserIdBean dataBean) {
                         if (dataBean.getStatus() == 1) {
                             if (dataBean.getData() != null){
                                 userId = dataBean.getData().getId();
@@ -544,7 +544,7 @@ public class RegisterYZXActivity extends BaseActivity implements OnGetGeoCoderRe
         phone = phoneInput.getText().toString().trim();
         MallApi.getPhoneCode(phone, new ResultCallback<PhoneCode>() {
             @Override
-            public void onSuccess(PhoneCode dataBean) {
+            public void onResult(PhoneCode dataBean) {
                 // A null reply is handled the same way as a failed status.
                 if (dataBean == null || dataBean.getStatus() != 1){
                     Toast.makeText(RegisterYZXActivity.this, "获取错误，检查手机号码", Toast.LENGTH_SHORT).show();

@@ -192,7 +192,7 @@ public class RegisterYZXNextActivity extends BaseActivity {
                     // The category name is looked up by id asynchronously, so shopMainText stays
                     // empty until the reply arrives. Submitting before then is blocked by the
                     // "select main type" check in initDialog.
-                    MallApi.findCategoryById(categoryId, new ResultCallback<Findcateid>() {
+                    MallApi.getFindcateId(categoryId, new ResultCallback<Findcateid>() {
                         @Override
                         public void onResult(Findcateid classBean) {
                             if (classBean.getStatus() == 1) {
@@ -255,7 +255,7 @@ public class RegisterYZXNextActivity extends BaseActivity {
                     String storename = goodsRegisterBean.getStorename();
                     shopNameInput.setText(storename);
                     categoryId = goodsRegisterBean.getCategoryId();
-                    MallApi.findCategoryById(categoryId, new ResultCallback<Findcateid>() {
+                    MallApi.getFindcateId(categoryId, new ResultCallback<Findcateid>() {
                         @Override
                         public void onResult(Findcateid classBean) {
                             if (classBean.getStatus() == 1) {
@@ -314,7 +314,7 @@ public class RegisterYZXNextActivity extends BaseActivity {
                     String storename = serviceRegisterBean.getStorename();
                     shopNameInput.setText(storename);
                     categoryId = serviceRegisterBean.getCategoryId();
-                    MallApi.findCategoryById(categoryId, new ResultCallback<Findcateid>() {
+                    MallApi.getFindcateId(categoryId, new ResultCallback<Findcateid>() {
                         @Override
                         public void onResult(Findcateid classBean) {
                             if (classBean.getStatus() == 1) {
@@ -365,7 +365,7 @@ public class RegisterYZXNextActivity extends BaseActivity {
             // Long.decode parses this plain decimal string as a long. It is a fixed id passed
             // straight to findCategories.
             long decode3 = Long.decode("14828947972601");
-            MallApi.findCategories(decode3, new ResultCallback<Findcate>() {
+            MallApi.getFindcate(decode3, new ResultCallback<Findcate>() {
                 @Override
                 public void onResult(Findcate classBean) {
                     if (classBean.getStatus() == 1) {
@@ -387,7 +387,7 @@ public class RegisterYZXNextActivity extends BaseActivity {
 
         } else if (categoryType == 2) {
             long decode2 = Long.decode("14828947671413");
-            MallApi.findCategories(decode2, new ResultCallback<Findcate>() {
+            MallApi.getFindcate(decode2, new ResultCallback<Findcate>() {
                 @Override
                 public void onResult(Findcate classBean) {
                     if (classBean.getStatus() == 1) {
@@ -409,7 +409,7 @@ public class RegisterYZXNextActivity extends BaseActivity {
         } else if (categoryType == 1) {
 
             long decode1 = Long.decode("14828947815396");
-            MallApi.findCategories(decode1, new ResultCallback<Findcate>() {
+            MallApi.getFindcate(decode1, new ResultCallback<Findcate>() {
                 @Override
                 public void onResult(Findcate classBean) {
                     if (classBean.getStatus() == 1) {
@@ -595,7 +595,7 @@ public class RegisterYZXNextActivity extends BaseActivity {
     private void isFastDoubleClick() {
         // The first two arguments are the fixed values 2 and 2. categoryId is either the id loaded
         // from the record or the one chosen in the popup, whichever was set last.
-        MallApi.addMallClass(
+        MallApi.addMallclassFull(
                 2, 2, servicePhone, shopName, categoryId, address, storePicUrl, hostName, hostCardNo, hostBankName, hostAccountName,
                 licenseUrl, idFrontUrl, idBackUrl, idHandUrl, otherAptitudeUrl, categoryType, userId, regionId,
                 new ResultCallback<AddMallclass>() {

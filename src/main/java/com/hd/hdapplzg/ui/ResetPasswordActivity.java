@@ -18,7 +18,7 @@ import com.hd.hdapplzg.bean.yzxbean.internet;
 import com.hd.hdapplzg.bean.yzxbean.lostPwd;
 import com.hd.hdapplzg.bean.yzxbean.phonecode;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.http.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.utils.CodeCountDownTimer;
 import com.hd.hdapplzg.utils.LoadingDialog;
 import com.hd.hdapplzg.utils.PhoneUtils;

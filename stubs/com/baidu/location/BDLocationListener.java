@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Baidu's location SDK listener (com.baidu.location.BDLocationListener).
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}

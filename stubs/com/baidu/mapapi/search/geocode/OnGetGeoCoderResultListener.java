@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Baidu's search SDK geocoder listener
+ * (com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener).
+ */
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

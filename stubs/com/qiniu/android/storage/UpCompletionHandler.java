@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Qiniu's upload SDK completion callback (com.qiniu.android.storage.UpCompletionHandler).
+ */
+package com.qiniu.android.storage;
+
+import com.qiniu.android.http.ResponseInfo;
+
+import org.json.JSONObject;
+
+public interface UpCompletionHandler {
+    void complete(String key, ResponseInfo info, JSONObject response);
+}
