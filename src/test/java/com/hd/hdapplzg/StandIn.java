@@ -3,13 +3,23 @@ package com.hd.hdapplzg;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.common.Common;
+import com.hd.hdapplzg.ui.commercial.shop.CropHeadPicActivitygoods;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,6 +29,13 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import shopserver.ShopServer;
 
@@ -70,6 +87,43 @@ public final class StandIn {
 
     public static void type(View field, String text) {
         ((TextView) field).setText(text);
+    }
+
+    /** The list in the popup window shown last (region and category pickers), once it shows rows. */
+    public static ListView popupList(int listId) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            return null;
+        }
+        ListView list = (ListView) popup.getContentView().findViewById(listId);
+        return list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null;
+    }
+
+    /** Waits for the popup list to show rows, then picks one. */
+    public static void pickInPopup(int listId, int position) {
+        waitFor(() -> popupList(listId) != null);
+        ListView list = popupList(listId);
+        list.performItemClick(null, position, list.getAdapter().getItemId(position));
+    }
+
+    /**
+     * Takes a photo on the camera/album upload screen: the camera writes a picture where the
+     * screen asked, and the crop screen it opens uploads it. Returns the screen's result.
+     */
+    public static Intent takePhoto(Activity chooser) throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tap(chooser.findViewById(R.id.paizhao));
+        ShadowActivity.IntentForResult camera = shadowOf(chooser).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = new File(output.getPath());
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(chooser).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(chooser).getNextStartedActivityForResult();
+        Activity upload = Robolectric.buildActivity(CropHeadPicActivitygoods.class, crop.intent).setup().get();
+        waitFor(upload::isFinishing);
+        shadowOf(chooser).receiveResult(crop.intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        return shadowOf(chooser).getResultIntent();
     }
 
     /** The latest verification code the stand-in logged for a phone or email. */

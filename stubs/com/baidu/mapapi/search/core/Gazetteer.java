@@ -23,7 +23,9 @@ public final class Gazetteer {
             new Place("浙江大学玉泉校区", "浙江省", "杭州市", "西湖区", "浙大路", "38号", 30.2700, 120.1290),
             new Place("杭州东站", "浙江省", "杭州市", "上城区", "天城路", "1号", 30.2957, 120.2195),
             new Place("杭州市民中心", "浙江省", "杭州市", "上城区", "解放东路", "18号", 30.2490, 120.2200),
-            new Place("天安门", "北京市", "北京市", "东城区", "东长安街", "", 39.9153, 116.4040));
+            new Place("天安门", "北京市", "北京市", "东城区", "东长安街", "", 39.9153, 116.4040),
+            new Place("广州塔", "广东省", "广州市", "海珠区", "阅江西路", "222号", 23.1066, 113.3245),
+            new Place("深圳市民中心", "广东省", "深圳市", "福田区", "福中三路", "", 22.5431, 114.0579));
 
     /** Reverse geocoding finds nothing farther than this from every place. */
     private static final double REVERSE_RANGE_METRES = 20000;
@@ -70,21 +72,28 @@ public final class Gazetteer {
     /**
      * The first place in the city whose name or address contains the address text, or that the text
      * names (by the place's name, or its street and number): "西湖区文三路259号昌地火炬大厦" finds
-     * 昌地火炬大厦. Null when none does.
+     * 昌地火炬大厦. An address it doesn't know falls back to the city's first place, the way Baidu
+     * answers at city precision. Null for an empty address or a city it doesn't know.
      */
     public static Place geocode(String city, String address) {
         String text = squeeze(address);
         if (text.isEmpty()) {
             return null;
         }
+        Place inCity = null;
         for (Place place : PLACES) {
-            if (place.inCity(city) && (place.name.contains(text) || place.address().contains(text)
-                    || text.contains(place.name)
-                    || (!place.streetNumber.isEmpty() && text.contains(place.street + place.streetNumber)))) {
+            if (!place.inCity(city)) {
+                continue;
+            }
+            if (place.name.contains(text) || place.address().contains(text) || text.contains(place.name)
+                    || (!place.streetNumber.isEmpty() && text.contains(place.street + place.streetNumber))) {
                 return place;
             }
+            if (inCity == null) {
+                inCity = place;
+            }
         }
-        return null;
+        return inCity;
     }
 
     private static String squeeze(String text) {

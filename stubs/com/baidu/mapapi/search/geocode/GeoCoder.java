@@ -1,8 +1,9 @@
 /*
  * Stand-in for Baidu's search SDK geocoder (com.baidu.mapapi.search.geocode.GeoCoder), which asks
  * Baidu's servers. This one answers from the built-in Gazetteer, on the main thread after the call:
- * - geocode finds the place in the option's city that the address names (Gazetteer.geocode) and
- *   gives its coordinates; otherwise the result's error is RESULT_NOT_FOUND.
+ * - geocode finds the place in the option's city that the address names, or the city's first
+ *   place at city precision (Gazetteer.geocode), and gives its coordinates; for a city it doesn't
+ *   know the result's error is RESULT_NOT_FOUND.
  * - reverseGeoCode gives the address of the nearest place within 20 km (else RESULT_NOT_FOUND),
  *   the requested point as location, and the places within 3 km, nearest first, as POI list (null
  *   when there are none).

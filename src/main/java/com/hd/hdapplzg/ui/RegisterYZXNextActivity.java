@@ -36,7 +36,6 @@ import com.hd.hdapplzg.domain.FabuGoods;
 import com.hd.hdapplzg.api2.MallApi;
 import com.hd.hdapplzg.ui.commercial.RegisterFailReason;
 import com.hd.hdapplzg.ui.commercial.commodity.CommercialGoodsUploadPaizhaoActivity;
-import com.hd.hdapplzg.utils.AdUploudImgToos;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -491,8 +490,7 @@ public class RegisterYZXNextActivity extends BaseActivity {
             case R.id.iv_logo:
                 // The numbers 0 to 5 map to logo, license, ID front, ID back, hand-held ID and
                 // other aptitude. onActivityResult reads the same numbers, so the two sets must
-                // stay in step. The logo alone uses the camera/upload screen, and the other five
-                // use the album picker.
+                // stay in step. All six use the camera/album upload screen.
                 uploadTarget = 0;
                 try {
                     startActivityForResult(new Intent(this, CommercialGoodsUploadPaizhaoActivity.class), 2000);
@@ -662,7 +660,7 @@ public class RegisterYZXNextActivity extends BaseActivity {
     private void openImagePicker() {
         // Shares request code 2000 with the logo picker, so onActivityResult tells them apart only
         // through uploadTarget.
-        startActivityForResult(new Intent(RegisterYZXNextActivity.this, AdUploudImgToos.class), 2000);
+        startActivityForResult(new Intent(RegisterYZXNextActivity.this, CommercialGoodsUploadPaizhaoActivity.class), 2000);
 
     }
 
