@@ -15,7 +15,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hd.hdapplzg.api.ApiClient;
+import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.common.Common;
+import com.hd.hdapplzg.domain.User;
+import com.hd.hdapplzg.ui.LoginYZXActivity;
 import com.hd.hdapplzg.ui.commercial.shop.CropHeadPicActivitygoods;
 
 import java.awt.image.BufferedImage;
@@ -136,6 +139,18 @@ public final class StandIn {
             }
         }
         throw new AssertionError("no code was sent to " + target);
+    }
+
+    /** Registers a shop of the given kind (1 mall, 2 catering, 3 service) and logs in on the login screen. */
+    public static User logIn(ShopServer server, String phone, int type) throws IOException {
+        registerShop(server, phone, "secret1", type, "测试店" + phone.substring(phone.length() - 4));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginYZXActivity.class).putExtra("type", type);
+        LoginYZXActivity login = Robolectric.buildActivity(LoginYZXActivity.class, intent).setup().get();
+        type(login.findViewById(R.id.et_username), phone);
+        type(login.findViewById(R.id.et_password), "secret1");
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        return ((AppContext) RuntimeEnvironment.getApplication()).getLoginUser();
     }
 
     /** Registers and approves a shop the way the app's two registration steps do; returns the owner's id. */

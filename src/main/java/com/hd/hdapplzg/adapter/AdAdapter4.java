@@ -13,8 +13,8 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.domain.Ad;
 import com.hd.hdapplzg.utils.AppImageDownloader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -25,24 +25,24 @@ public class AdAdapter4 extends BaseAdapter{
 
     private ArrayList<Ad> adList;
     private Context context;
-    private d_2 imageLoader;
-    private c_2 displayOptions;
-    com.nostra13.universalimageloader.core.d.a_2 imageDownloader = new AppImageDownloader();
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageDownloader = new AppImageDownloader();
 
     public AdAdapter4(Context context, ArrayList<Ad> adList){
         this.adList = adList;
         this.context = context;
         // Options are built once and reused for every row. They use the logo as placeholder, empty
         // and error image, an RGB_565 decode, and a displayer with argument 0.
-        displayOptions = new c_2.a_2()
-                .b(R.mipmap.logo_index)
-                .c(R.mipmap.logo_index)
-                .d(R.mipmap.logo_index)
-                .b(false).d(true)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.c(0))
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.logo_index)
+                .showImageForEmptyUri(R.mipmap.logo_index)
+                .showImageOnFail(R.mipmap.logo_index)
+                .cacheInMemory(false).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+                .build();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AdAdapter4 extends BaseAdapter{
 
             if (adList.get(position).getPicPath() != null) {
                 // With a null path the previous row's image stays in a recycled view.
-                d_2.a().a(adList.get(position).getPicPath(), vh.adImage, displayOptions, imageDownloader);
+                ImageLoader.getInstance().displayImage(adList.get(position).getPicPath(), vh.adImage, displayOptions, imageDownloader);
 
             }
             vh.nameText.setText(adList.get(position).getName());

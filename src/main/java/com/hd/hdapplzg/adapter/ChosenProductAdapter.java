@@ -34,7 +34,7 @@ public class ChosenProductAdapter extends BaseAdapter {
 
     private DisplayImageOptions displayOptions;
 
-    private com.android.volley.toolbox.k requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     private ImageLoadingListener imageDownloader = new AppImageDownloader();
 
@@ -48,14 +48,14 @@ public class ChosenProductAdapter extends BaseAdapter {
         // Every load stage here falls back to the same logo drawable. RGB_565 with IN_SAMPLE_INT
         // scaling keeps decoded bitmaps small, at the cost of alpha and colour depth.
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.mipmap.logo_index)
-                .c(R.mipmap.logo_index)
-                .d(R.mipmap.logo_index)
-                .b(false)
-                .d(true)
+                .showImageOnLoading(R.mipmap.logo_index)
+                .showImageForEmptyUri(R.mipmap.logo_index)
+                .showImageOnFail(R.mipmap.logo_index)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d();
+                .build();
     }
 
     @Override

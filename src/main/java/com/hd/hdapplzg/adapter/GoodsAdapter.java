@@ -34,7 +34,7 @@ public class GoodsAdapter extends BaseAdapter {
 	private List<GoodsBean.DataBean> goodsList;
 	
 	    long itemKey;
-	    com.nostra13.universalimageloader.core.d.a_2 displayOptions = new AppImageDownloader();
+	    com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayOptions = new AppImageDownloader();
 	/**
 	 * showPatIcon is stored but getView does not read it; the marker depends only on getIsPat.
 	 */

@@ -58,12 +58,12 @@ public class GoodsAdapter2 extends BaseAdapter {
         this.context = context;
         checkedStates = new HashMap<Integer, Boolean>();
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.mipmap.logo_index)
-                .c(R.mipmap.logo_index)
-                .d(R.mipmap.logo_index)
-                .b(false).d(true)
+                .showImageOnLoading(R.mipmap.logo_index)
+                .showImageForEmptyUri(R.mipmap.logo_index)
+                .showImageOnFail(R.mipmap.logo_index)
+                .cacheInMemory(false).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.c(0)).d();
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
         // Must run after goods is assigned, because it reads goods.size().
         initCheckedStates();
     }

@@ -37,7 +37,7 @@ public class GoodsAdapter3 extends BaseAdapter {
 
     private LayoutInflater inflater = null;
     private int showState;
-    com.nostra13.universalimageloader.core.d.a_2 displayer = new AppImageDownloader();
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer = new AppImageDownloader();
 
     private long selectedId;
 

@@ -28,18 +28,18 @@ public class GoodsItemAdapter extends BaseAdapter {
 	private List<Product> products;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
-	com.nostra13.universalimageloader.core.d.a_2 displayer = new AppImageDownloader();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer = new AppImageDownloader();
 	public GoodsItemAdapter(Context context,List<Product> products) {
 		this.context = context;
 		this.products=products;
 		// Placeholder, empty-URL and error images are all the app logo; RGB_565 halves bitmap
 		// memory compared with ARGB_8888 by dropping alpha.
 		displayOptions = new DisplayImageOptions.Builder()
-		.b(R.mipmap.logo_index)
-		.c(R.mipmap.logo_index)
-		.d(R.mipmap.logo_index).b(false)
-		.d(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-		.bitmapConfig(Bitmap.Config.RGB_565).d();
+		.showImageOnLoading(R.mipmap.logo_index)
+		.showImageForEmptyUri(R.mipmap.logo_index)
+		.showImageOnFail(R.mipmap.logo_index).cacheInMemory(false)
+		.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	@Override
 	public int getCount() {
@@ -57,11 +57,11 @@ public class GoodsItemAdapter extends BaseAdapter {
 	}
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		GoodsItemHolder gh;
+		GoodsHolder gh;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context)
 					.inflate(R.layout.goods_manage_item, null);
-			gh = new GoodsItemHolder();
+			gh = new GoodsHolder();
 			// The row picture is filled through the shared ImageLoader with the options above.
 			gh.statusIcon = (ImageView) convertView.findViewById(R.id.iv_commercial_goodsmanage_pic);
 			gh.nameText = (TextView) convertView.findViewById(R.id.tv_commercial_goodsmanage_goodsname);
@@ -70,7 +70,7 @@ public class GoodsItemAdapter extends BaseAdapter {
 			gh.editIcon = (ImageView) convertView.findViewById(R.id.iv_edit);
 			convertView.setTag(gh);
 		} else {
-			gh = (GoodsItemHolder) convertView.getTag();
+			gh = (GoodsHolder) convertView.getTag();
 		}
 		if((products==null)||(products.size()<=0)){
 			convertView=null;

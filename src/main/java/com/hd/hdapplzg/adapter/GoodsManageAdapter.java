@@ -18,8 +18,8 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.bean.zqbean.FoodsBean;
 import com.hd.hdapplzg.ui.commercial.commodity.UpdateProdsStatusActivity;
 import com.hd.hdapplzg.utils.AppImageDownloader;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,10 +36,10 @@ public class GoodsManageAdapter extends BaseAdapter {
     private Boolean shellFlag;
     private int columns = 1;
     private List<FoodsBean.DataBean> dataList;
-    private d_2 imageLoader;
-    private c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private Handler handler;
-    com.nostra13.universalimageloader.core.d.a_2 imageDownloader = new AppImageDownloader();
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageDownloader = new AppImageDownloader();
     private Boolean flag;
     /**
      * Static, so every instance shares one map and each new adapter replaces the previous map. The
@@ -125,7 +125,7 @@ public class GoodsManageAdapter extends BaseAdapter {
                 // displayOptions is never assigned here, so the loader is always called with null
                 // options. Rows with a null image path keep whatever bitmap the recycled view last
                 // showed.
-                d_2.a().a(dataList.get(position).getImgpath(), vh.picImage, displayOptions, imageDownloader);
+                ImageLoader.getInstance().displayImage(dataList.get(position).getImgpath(), vh.picImage, displayOptions, imageDownloader);
 
             }
             vh.priceText.setText("￥"+dataList.get(position).getPrice());

@@ -21,15 +21,15 @@ public class ImageLoadHelper {
      */
     public static void loadImage(SimpleDraweeView view, String url, int width) {
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        BaseControllerListener<com.facebook.imagepipeline.f.e> controllerListener = new BaseControllerListener<com.facebook.imagepipeline.f.e>() {
+        BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> controllerListener = new BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.f.e imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                 // A null result means no image info is available, so the layout is left unchanged.
                 if (imageInfo == null) {
                     return;
                 }
-                int imageHeight = imageInfo.h();
-                int imageWidth = imageInfo.g();
+                int imageHeight = imageInfo.getHeight();
+                int imageWidth = imageInfo.getWidth();
                 layoutParams.width = width;
                 // Height is imageHeight times width divided by imageWidth. For example, a 400x200
                 // image at width 100 gives height 50. The product is taken in int before the float
@@ -41,20 +41,20 @@ public class ImageLoadHelper {
             }
 
             @Override
-            public void b(String id, @Nullable com.facebook.imagepipeline.f.e imageInfo) {
+            public void onIntermediateImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo) {
                 Log.d("TAG", "Intermediate image received");
             }
 
             @Override
-            public void b(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 throwable.printStackTrace();
             }
         };
 
-        view.setController(Fresco.b()
+        view.setController(Fresco.newDraweeControllerBuilder()
                 .setControllerListener(controllerListener)
                 .setUri(Uri.parse(url))
-                .r());
+                .build());
     }
 
 }

@@ -30,7 +30,7 @@ public class MemberAdapter extends BaseAdapter {
      * This displayer and the options built below are never used in getView; the avatar loads
      * through the SimpleDraweeView.
      */
-    com.nostra13.universalimageloader.core.d.a_2 displayer = new AppImageDownloader();
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer = new AppImageDownloader();
     DisplayImageOptions options;
 
     public MemberAdapter(List<leaguer.DataBean> members, Context context) {
@@ -38,7 +38,7 @@ public class MemberAdapter extends BaseAdapter {
         this.context = context;
         // Placeholders all use the index logo, bitmaps are decoded as RGB_565 to halve memory, and
         // the displayer takes 50 as its argument.
-        options = new DisplayImageOptions.Builder().b(R.mipmap.logo_index).c(R.mipmap.logo_index).d(R.mipmap.logo_index).b(false).d(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.b.c(50)).build();
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.logo_index).showImageForEmptyUri(R.mipmap.logo_index).showImageOnFail(R.mipmap.logo_index).cacheInMemory(false).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(50)).build();
     }
 
     @Override

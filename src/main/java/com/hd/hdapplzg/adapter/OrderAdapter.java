@@ -65,7 +65,7 @@ public class OrderAdapter extends BaseSwipeAdapter {
      * the confirm button do nothing.
      */
     private int operationType;
-    private com.nostra13.universalimageloader.core.d.a_2 displayer;
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer;
     private DisplayImageOptions displayOptions;
 
     public OrderAdapter(List<Oders> orders, Context context, Boolean useAltLayout, int operationType) {
@@ -75,14 +75,14 @@ public class OrderAdapter extends BaseSwipeAdapter {
         this.operationType = operationType;
         displayer = new AppImageDownloader();
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.mipmap.logo_index)
-                .c(R.mipmap.logo_index)
-                .d(R.mipmap.logo_index)
-                .b(false)
-                .d(true)
+                .showImageOnLoading(R.mipmap.logo_index)
+                .showImageForEmptyUri(R.mipmap.logo_index)
+                .showImageOnFail(R.mipmap.logo_index)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new com.nostra13.universalimageloader.core.b.c(0))
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
                 .build();
     }
 

@@ -25,7 +25,7 @@ public class OrderAdapter2 extends BaseAdapter {
 	/**
 	 * The shared queue comes from VolleyManager's singleton.
 	 */
-	private com.android.volley.toolbox.k requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 
 	public OrderAdapter2(List<Oders> orders, Context context) {
 		this.orders = orders;

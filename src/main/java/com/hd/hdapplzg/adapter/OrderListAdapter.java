@@ -42,7 +42,7 @@ public class OrderListAdapter extends BaseSwipeAdapter {
     private List<Order> orders;
     private List<findFoodOrder.DataBean> dataList;
 
-    private com.android.volley.toolbox.k requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     Boolean twoLineLayout;
     View itemView;
@@ -64,11 +64,11 @@ public class OrderListAdapter extends BaseSwipeAdapter {
         this.context = context;
         this.twoLineLayout = twoLine;
         imageCache = new AppImageDownloader();
-        displayOptions = new DisplayImageOptions.Builder().b(R.mipmap.logo_index)
-                .c(R.mipmap.logo_index).d(R.mipmap.logo_index).b(false)
-                .d(true)
-                .a(ImageScaleType.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.c(0)).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.logo_index)
+                .showImageForEmptyUri(R.mipmap.logo_index).showImageOnFail(R.mipmap.logo_index).cacheInMemory(false)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
     }
 
     @Override

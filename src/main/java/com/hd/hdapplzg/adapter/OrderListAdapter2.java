@@ -43,7 +43,7 @@ import java.util.List;
  * of the order being shipped are filled in asynchronously.
  */
 public class OrderListAdapter2 extends BaseAdapter implements OnGetGeoCoderResultListener {
-	private com.android.volley.toolbox.k imageLoader;
+	private com.android.volley.RequestQueue imageLoader;
 	private Context context;
 	private Dialog dialog;
 	private Boolean enabled;

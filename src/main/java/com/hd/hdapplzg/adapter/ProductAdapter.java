@@ -39,7 +39,7 @@ public class ProductAdapter extends BaseAdapter {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 	Boolean allSelected;
-	com.nostra13.universalimageloader.core.d.a_2 displayer = new AppImageDownloader();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer = new AppImageDownloader();
 	private Boolean enabled;
 	private Boolean flagEnabled;
 	private int firstIndex;
@@ -57,11 +57,11 @@ public class ProductAdapter extends BaseAdapter {
 		this.products = products;
 		inflater = LayoutInflater.from(context);
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(R.mipmap.logo_index)
-				.c(R.mipmap.logo_index)
-				.d(R.mipmap.logo_index).b(false)
-				.d(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.bitmapConfig(Bitmap.Config.RGB_565).d();
+				.showImageOnLoading(R.mipmap.logo_index)
+				.showImageForEmptyUri(R.mipmap.logo_index)
+				.showImageOnFail(R.mipmap.logo_index).cacheInMemory(false)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		// The map must be created before initCheckedMap fills it, and it must hold a key for every
 		// position, or getView and isAllChosen unbox a null and throw.
 		checkedMap=new HashMap<Integer, Boolean>();

@@ -57,14 +57,14 @@ public class ProductManageAdapter extends BaseAdapter {
         this.editMode = editMode;
         this.products = products;
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.mipmap.logo_index)
-                .c(R.mipmap.logo_index)
-                .d(R.mipmap.logo_index)
-                .b(false)
-                .d(true)
+                .showImageOnLoading(R.mipmap.logo_index)
+                .showImageForEmptyUri(R.mipmap.logo_index)
+                .showImageOnFail(R.mipmap.logo_index)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d();
+                .build();
 
         checkedStates = new HashMap<Integer,Boolean>();
         // These assign the fields to themselves, because the constructor has no handler or

@@ -14,7 +14,7 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.bean.yzxbean.picturelogo;
 import com.hd.hdapplzg.utils.AppImageDownloader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ public class PurchaseImageAdapter  extends BaseAdapter{
 
     private Context context;
     List<picturelogo> pictures = new ArrayList<>();
-    c_2 displayOptions;
-    com.nostra13.universalimageloader.core.d.a_2 imageDownloader = new AppImageDownloader();
+    DisplayImageOptions displayOptions;
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageDownloader = new AppImageDownloader();
     /**
      * The list is raw and unchecked. Its elements must be picturelogo or getView throws a
      * ClassCastException.
@@ -36,15 +36,15 @@ public class PurchaseImageAdapter  extends BaseAdapter{
         this.pictures=pictures;
         this.context = context;
         // Built with a displayer argument of 50, but getView never uses these options.
-        displayOptions = new c_2.a_2()
-                .b(R.mipmap.logo_index)
-                .c(R.mipmap.logo_index)
-                .d(R.mipmap.logo_index)
-                .b(false).d(true)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.c(50))
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.logo_index)
+                .showImageForEmptyUri(R.mipmap.logo_index)
+                .showImageOnFail(R.mipmap.logo_index)
+                .cacheInMemory(false).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(50))
+                .build();
     }
 
     @Override

@@ -42,12 +42,12 @@ public class ShopManagerAdapter extends BaseAdapter {
         this.context = context;
         // Uses the logo as placeholder for loading, empty and failed images, with RGB_565 bitmaps.
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.mipmap.logo_index)
-                .c(R.mipmap.logo_index)
-                .d(R.mipmap.logo_index)
-                .b(false).d(true)
+                .showImageOnLoading(R.mipmap.logo_index)
+                .showImageForEmptyUri(R.mipmap.logo_index)
+                .showImageOnFail(R.mipmap.logo_index)
+                .cacheInMemory(false).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
-                .d();
+                .build();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class WideGoodsAdapter extends BaseAdapter {
     private List<GoodsBean.DataBean> goodsList;
 
     private LayoutInflater inflater = null;
-    com.nostra13.universalimageloader.core.d.a_2 displayer = new AppImageDownloader();
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayer = new AppImageDownloader();
 
     private long selectedId;
 

@@ -2144,4 +2144,59 @@ public class MallApi {
             }
         });
     }
+
+    /**
+     * Adds a goods category of a mall shop (店铺类型 1).
+     */
+    public static void addFoodClass(String name, int sortNo, Long storeId, final ResultCallback<AddMallclass> callback) {
+        send(ApiClient.createApi(Common.wurl).saveShopGoodsCategory(name, sortNo, storeId), AddMallclass.class, callback);
+    }
+
+    /**
+     * Renames a goods category of a mall shop (店铺类型 1).
+     */
+    public static void updateFoodClass(long id, String name, int sortNo, Long storeId, final ResultCallback<UpdateMallclass> callback) {
+        send(ApiClient.createApi(Common.wurl).updateShopGoodsCategory(id, name, sortNo, storeId), UpdateMallclass.class, callback);
+    }
+
+    /**
+     * Adds a dish group of a catering shop (店铺类型 2).
+     */
+    public static void addMallClass(String groupname, int isdisplay, int sort, Long bussId, final ResultCallback<AddMallclass> callback) {
+        send(ApiClient.createApi(Common.wurl).saveMenuTypeByName(groupname, isdisplay, sort, bussId), AddMallclass.class, callback);
+    }
+
+    /**
+     * Renames a dish group of a catering shop (店铺类型 2).
+     */
+    public static void updateMallClass(long id, String groupname, int sort, Long bussId, final ResultCallback<UpdateMallclass> callback) {
+        send(ApiClient.createApi(Common.wurl).updateMenuType(id, groupname, sort, bussId), UpdateMallclass.class, callback);
+    }
+
+    public static void removeGoodsClass(long storeCategoryId, final ResultCallback<RemoveMallclass> callback) {
+        send(ApiClient.createApi(Common.wurl).deleteShopGoodsCategory(storeCategoryId), RemoveMallclass.class, callback);
+    }
+
+    public static void removeFoodsClass(long id, final ResultCallback<RemoveMallclass> callback) {
+        send(ApiClient.createApi(Common.wurl).deleteMenuType(id), RemoveMallclass.class, callback);
+    }
+
+    /**
+     * Parses the reply as the given type for the callback, as the calls above do one by one.
+     */
+    private static <T> void send(Call<ResponseBody> request, final Class<T> type, final ResultCallback<T> callback) {
+        request.enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    callback.onResult(JSON.parseObject(response.body().string(), type));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ErrorReporter.getInstance().getHandler().handle(t);
+            }
+        });
+    }
 }

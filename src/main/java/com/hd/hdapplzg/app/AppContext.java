@@ -45,10 +45,12 @@ public class AppContext extends Application {
     private BroadcastReceiver receiver;
     private static File imageCacheDir;
     private boolean isInBackground = false;
+    private static AppContext instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         SpeechUtility.createUtility(getApplicationContext(), "appid=YOUR_APP_ID");
         // 在使用 SDK 各组间之前初始化 context 信息，传入 ApplicationContext
         SDKInitializer.initialize(getApplicationContext());
@@ -164,6 +166,10 @@ public class AppContext extends Application {
         }
 
         return false;
+    }
+
+    public static AppContext getInstance() {
+        return instance;
     }
 
     public User getLoginUser() {

@@ -390,6 +390,10 @@ public class User {
         this.nickname = nickname;
     }
 
+    public String getDomain() {
+        return domain;
+    }
+
     public void setDomain(String domain) {
         this.domain = domain;
     }

@@ -8,6 +8,22 @@ public class shangpinResult {
     private String yishou2;
     private String kucun2;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getJiage() {
+        return jiage;
+    }
+
+    public String getYishou2() {
+        return yishou2;
+    }
+
+    public String getKucun2() {
+        return kucun2;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

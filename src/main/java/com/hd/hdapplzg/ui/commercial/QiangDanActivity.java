@@ -29,8 +29,8 @@ import com.hd.hdapplzg.ui.CommercialIndexActivity;
 import com.hd.hdapplzg.utils.CountDownTextTimer;
 import com.hd.hdapplzg.utils.ShowpicturebigActivity;
 import com.hd.hdapplzg.utils.TopToBottomFinishLayout;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -78,11 +78,11 @@ public class QiangDanActivity extends BasetranActivity {
     private String voicePath;
     private MediaPlayer mediaPlayer = null;
     private ShouLing shouLing;
-    private a_2 imageLoadListener;
+    private ImageLoadingListener imageLoadListener;
 
 
-    private c_2 avatarDisplayOptions;
-    private c_2 picDisplayOptions;
+    private DisplayImageOptions avatarDisplayOptions;
+    private DisplayImageOptions picDisplayOptions;
     private long shouLingId;
     private String picPath;
     private String lastPath = null;

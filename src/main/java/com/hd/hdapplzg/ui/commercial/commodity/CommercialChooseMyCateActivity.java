@@ -88,7 +88,7 @@ public class CommercialChooseMyCateActivity extends BaseActivity implements Adap
     {
         MallApi.getShopClass(user.getStore_id(), new ResultCallback<ShopClass>() {
             @Override
-            public void onSuccess(ShopClass shopClass) {
+            public void onResult(ShopClass shopClass) {
                 // Any status other than 1 leaves the list as it was.
                 if (shopClass.getStatus() == 1) {
                     // Cleared before refilling so repeated resumes do not stack duplicate entries.

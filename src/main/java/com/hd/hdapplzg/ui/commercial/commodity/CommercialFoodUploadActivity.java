@@ -296,7 +296,7 @@ public class CommercialFoodUploadActivity extends BaseActivity {
         // The second argument is always 0 and takeawayState is not sent.
         MallApi.addMallclassWithPrice(packageFlag, 0, name, categoryId, mainIngredient, sideIngredient, imagePath, price, sellState, user.getStore_id(), new ResultCallback<AddMallclass>() {
             @Override
-            public void onSuccess(AddMallclass addMallclass) {
+            public void onResult(AddMallclass addMallclass) {
                 if (addMallclass.getStatus() == 1) {
                     Intent intent = new Intent();
                     setResult(200, intent);

@@ -430,7 +430,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                         //提交商品到服务器
                                         MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
                                             @Override
-                                            public void onResponse(RemoveMallclass response) {
+                                            public void onResult(RemoveMallclass response) {
                                                 int s = response.getStatus();
                                                 if (s == 0) {
                                                     Toast.makeText(CommercialGoodsUploadActivity.this, "商品上传成功", Toast.LENGTH_SHORT).show();
@@ -494,7 +494,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                             //提交商品到服务器
                             MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
                                 @Override
-                                public void onResponse(RemoveMallclass response) {
+                                public void onResult(RemoveMallclass response) {
                                     int s = response.getStatus();
                                     if (s == 0) {
                                         Toast.makeText(CommercialGoodsUploadActivity.this, "商品上传成功", Toast.LENGTH_SHORT).show();
@@ -592,7 +592,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                             //提交商品到服务器
                                             MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
                                                 @Override
-                                                public void onResponse(RemoveMallclass response) {
+                                                public void onResult(RemoveMallclass response) {
                                                     int s = response.getStatus();
                                                     if (s == 0) {
                                                         Toast.makeText(CommercialGoodsUploadActivity.this, "商品上传成功", Toast.LENGTH_SHORT).show();
@@ -655,7 +655,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                 //提交商品到服务器
                                 MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
                                     @Override
-                                    public void onResponse(RemoveMallclass response) {
+                                    public void onResult(RemoveMallclass response) {
                                         int s = response.getStatus();
                                         if (s == 0) {
                                             Toast.makeText(CommercialGoodsUploadActivity.this, "商品上传成功", Toast.LENGTH_SHORT).show();
@@ -859,7 +859,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
         downButton.setOnClickListener(null);
         MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
             @Override
-            public void onResponse(RemoveMallclass response) {
+            public void onResult(RemoveMallclass response) {
                 int s = response.getStatus();
                 if (s == 0) {
                     Toast.makeText(CommercialGoodsUploadActivity.this, "商品上传成功", Toast.LENGTH_SHORT).show();
@@ -1351,7 +1351,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
     private void loadSpecName(Long specId){
         MallApi.getSpecNameById(specId,new ResultCallback<SpecNameByIdBean>() {
             @Override
-            public void onResponse(SpecNameByIdBean response) {
+            public void onResult(SpecNameByIdBean response) {
                 if (response.getStatus() == 0) {
                     LinearLayout parentLayout=(LinearLayout)standardContainer.getChildAt(0);
                     EditText editText1=(EditText)parentLayout.findViewById(R.id.ed_stanname1);

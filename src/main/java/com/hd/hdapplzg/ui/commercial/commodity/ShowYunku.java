@@ -34,7 +34,6 @@ public class ShowYunku extends BaseActivity implements View.OnClickListener, Abs
 	private CloudAdapter adapter;
 	
 	private int pageNum=1;
-	private ProgressDialog loadingDialog;
 	private ArrayList<Yunku> yunkuList;
 	private String cloudKey;
 	private RequestCloudBean request;
@@ -88,9 +87,9 @@ public class ShowYunku extends BaseActivity implements View.OnClickListener, Abs
 	
 	
 	private void initDialog(){
-		// Uses the base class progressDialog. Every response branch below dismisses it, so it
+		// Uses the base class loadingDialog. Every response branch below dismisses it, so it
 		// never stays up once the server answers.
-		progressDialog.show();
+		loadingDialog.show();
 		request = new RequestCloudBean();
 		request.setName(cloudKey);
 		MallApi.requestCloud(request,new ResultCallback<CloudBaseBean>() {
@@ -111,14 +110,14 @@ public class ShowYunku extends BaseActivity implements View.OnClickListener, Abs
 						cloudList.setAdapter(adapter);
 						emptyView.setVisibility(View.GONE);
 						cloudList.setVisibility(View.VISIBLE);
-						progressDialog.dismiss();
+						loadingDialog.dismiss();
 					}else {
 						emptyView.setVisibility(View.VISIBLE);
 						cloudList.setVisibility(View.GONE);
-						progressDialog.dismiss();
+						loadingDialog.dismiss();
 					}
 				} else {
-					progressDialog.dismiss();
+					loadingDialog.dismiss();
 					emptyView.setVisibility(View.VISIBLE);
 					cloudList.setVisibility(View.GONE);
 				}

@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.SliderTypes.a_2;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.base.NewBaseActivity;
@@ -205,7 +205,7 @@ public class Yukuxiangqiye extends NewBaseActivity implements
 		// HashMap iteration has no fixed order, so slides may not appear as No.1 to No.4. Each key
 		// is kept in the slide bundle under "extra".
 		for (String name : imageUrls.keySet()) {
-			a_2 slider = new a_2(this);
+			TextSliderView slider = new TextSliderView(this);
 			slider.image(imageUrls.get(name)).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
 			slider.bundle(new Bundle());
 			slider.getBundle().putString("extra", name);

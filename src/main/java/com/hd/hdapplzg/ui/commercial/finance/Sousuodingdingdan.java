@@ -180,7 +180,7 @@ public class Sousuodingdingdan extends NewBaseActivity implements View.OnClickLi
 
             ApiClient.shopOrderSearch(user3.getStore_id(), page,pageSize , offset, telephone, new ResultCallback<shopOrder>() {
                 @Override
-                public void onSuccess(shopOrder response) {
+                public void onResult(shopOrder response) {
 
                     if (response.getStatus() == 1) {
                         // pageOrders is a fresh list per response. It only records how many rows
@@ -408,7 +408,7 @@ public class Sousuodingdingdan extends NewBaseActivity implements View.OnClickLi
             // Note the argument order differs from shopOrderSearch: offset comes before page here.
             ApiClient.findFoodOrderByKeyword(user3.getStore_id(), offset, page, pageSize,telephone, new ResultCallback<findFoodOrder>() {
                 @Override
-                public void onSuccess(findFoodOrder response) {
+                public void onResult(findFoodOrder response) {
 
                     if (response.getStatus() == 1) {
                         pageOrders = new ArrayList<Oders>();

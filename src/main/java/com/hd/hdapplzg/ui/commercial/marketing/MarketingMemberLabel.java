@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.marketing;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -98,7 +99,7 @@ public class MarketingMemberLabel extends BaseActivity implements AdapterView.On
 
     private void initDialog() {
         // The request is sent for the store id from StoreSession; the callback rebuilds the list.
-        MallApi.getMemberLabel(StoreSession.getStore_id(), new ResultCallback<MemberLabelBean>() {
+        MallApi.getMemberLabel(StoreInfo.getStore_id(), new ResultCallback<MemberLabelBean>() {
             @Override
             public void onResult(MemberLabelBean result) {
                 // Only status 1 replaces the list; any other status keeps the old rows and shows

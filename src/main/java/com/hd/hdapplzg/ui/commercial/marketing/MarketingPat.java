@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.marketing;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -95,7 +96,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void initData() {
         // Read once per screen. Both the initial load and every tab switch dispatch on this value.
-        categoryType = StoreSession.getCategory_type();
+        categoryType = StoreInfo.getCategory_type();
         loadByCategory();
     }
 
@@ -172,7 +173,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
         goodsQuery.setPageNum(pageNum);
         goodsQuery.setStoreCategoryId(new Long(0));
         goodsQuery.setIsShow(showFlag);
-        goodsQuery.setStoreId(StoreSession.getStore_id());
+        goodsQuery.setStoreId(StoreInfo.getStore_id());
         String jsonString = JSON.toJSONString(goodsQuery);
 
         MallApi.upGoodsListVariant(goodsQuery, new ResultCallback<GoodsBean>() {
@@ -233,7 +234,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
     private void loadAds() {
         // Asks for up to 5 ads in the position found by requestAdPosition. adPositionId must be
         // set before this runs.
-        MallApi.getAds(adPositionId, 5, StoreSession.getStore_id(), new ResultCallback<AdBean>() {
+        MallApi.getAds(adPositionId, 5, StoreInfo.getStore_id(), new ResultCallback<AdBean>() {
             @Override
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
@@ -269,7 +270,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
      */
     private void loadFoods() {
         // A single request for up to 60 foods on page 1. No further pages are fetched.
-        MallApi.getFoodsByCount(1, 60, 0L, 0, StoreSession.getStore_id(), new ResultCallback<FoodsBean>() {
+        MallApi.getFoodsByCount(1, 60, 0L, 0, StoreInfo.getStore_id(), new ResultCallback<FoodsBean>() {
             @Override
             public void onResult(FoodsBean foodsBean) {
                 if (foodsBean.getStatus() == 1) {
@@ -303,7 +304,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
      */
     private void loadStoreAds() {
         // Store-side counterpart of loadAds. It also asks for up to 5 ads in adPositionId.
-        MallApi.getStoreAds(adPositionId, 5, StoreSession.getStore_id(), new ResultCallback<AdBean>() {
+        MallApi.getStoreAds(adPositionId, 5, StoreInfo.getStore_id(), new ResultCallback<AdBean>() {
             @Override
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
@@ -394,7 +395,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
      */
     private void requestAdPosition() {
         // Finds the position named "拍一拍" in the store's region, then loads its ads.
-        MallApi.getAdPosition(StoreSession.getRegion_id(), new ResultCallback<AdPositionBean>() {
+        MallApi.getAdPosition(StoreInfo.getRegion_id(), new ResultCallback<AdPositionBean>() {
             @Override
             public void onResult(AdPositionBean adPositionBean) {
                 if (adPositionBean.getStatus() == 1) {
@@ -423,7 +424,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
     private void requestAdPositionForAds() {
         // Same lookup as requestAdPosition through the variant endpoint. The match loads store ads
         // instead of mall ads.
-        MallApi.getAdPositionVariant(StoreSession.getRegion_id(), new ResultCallback<AdPositionBean>() {
+        MallApi.getAdPositionVariant(StoreInfo.getRegion_id(), new ResultCallback<AdPositionBean>() {
             @Override
             public void onResult(AdPositionBean adPositionBean) {
                 if (adPositionBean.getStatus() == 1) {

@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.marketing;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.content.Intent;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -75,9 +76,9 @@ public class SetGoodsIsPat extends BasetranActivity {
             case R.id.btn_queding:
                 // Shop type 1 uses the goods endpoint and type 2 uses the food endpoint; any other
                 // type does nothing.
-                if (StoreSession.getShop_type() == 1) {
+                if (StoreInfo.getShop_type() == 1) {
                     isFastDoubleClick();
-                } else if (StoreSession.getShop_type() == 2) {
+                } else if (StoreInfo.getShop_type() == 2) {
                     initDialog();
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.member;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -78,7 +79,7 @@ public class MemberlabelActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void initData() {
         // The store id comes from the session, not the intent.
-        storeId = StoreSession.getStore_id();
+        storeId = StoreInfo.getStore_id();
         loadingDialog7 = new LoadingDialog(this);
         initDialog();
     }

@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.order;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
@@ -107,7 +108,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
     protected void initData() {
         // Only category types 1 and 2 load anything; any other value leaves both lists and the
         // popup empty.
-        categoryType = StoreSession.getCategory_type();
+        categoryType = StoreInfo.getCategory_type();
         switch (categoryType) {
             case 1:// 商品
                 loadShopClasses();
@@ -154,7 +155,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
         setdataBean.setGroupname("全部");
         setdataBean.setId(0L);
         orderClasses.add(setdataBean);
-        MallApi.getOderClass(StoreSession.getStore_id(), new ResultCallback<OderClass>() {
+        MallApi.getOderClass(StoreInfo.getStore_id(), new ResultCallback<OderClass>() {
             @Override
             public void onResult(OderClass baseData) {
                 if (baseData.getStatus() == 1) {
@@ -185,7 +186,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
             foodAdapter.notifyDataSetChanged();
         }
         loadingDialog8.show();
-        MallApi.getFoodsByCount(pageNum, pageSize, storeCategoryId,0, StoreSession.getStore_id(), new ResultCallback<FoodsBean>() {
+        MallApi.getFoodsByCount(pageNum, pageSize, storeCategoryId,0, StoreInfo.getStore_id(), new ResultCallback<FoodsBean>() {
             @Override
             public void onResult(FoodsBean baseData) {
                 if (baseData.getStatus() == 1) {
@@ -251,7 +252,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
      * value is what filters "all" goods.
      */
     private void loadShopClasses() {
-        MallApi.getShopClass(StoreSession.getStore_id(), new ResultCallback<ShopClass>() {
+        MallApi.getShopClass(StoreInfo.getStore_id(), new ResultCallback<ShopClass>() {
             @Override
             public void onResult(ShopClass shopClass) {
                 ShopClass.DataBean ondataBean= new ShopClass.DataBean();
@@ -288,7 +289,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
         goodsRequest.setPageNum(pageNum);
         goodsRequest.setStoreCategoryId(storeCategoryId);
         goodsRequest.setIsShow(1);
-        goodsRequest.setStoreId(StoreSession.getStore_id());
+        goodsRequest.setStoreId(StoreInfo.getStore_id());
         JSON.toJSONString(goodsRequest);
         if (pageNum == 1) {
             loadingDialog8.show();

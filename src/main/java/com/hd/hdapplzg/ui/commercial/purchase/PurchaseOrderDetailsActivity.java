@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.purchase;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -83,7 +84,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
     private String payOrderNo;
     private int position;
     private DisplayImageOptions displayOptions;
-    private com.nostra13.universalimageloader.core.d.a_2 imageLoader;
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoader;
     private String orderNo;
 
 
@@ -138,15 +139,15 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
         orderNo = getIntent().getStringExtra("orderNo");
         imageLoader=new AppImageDownloader();
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.mipmap.defaut_headportrait_big)
-                .c(R.mipmap.defaut_headportrait_big)
-                .d(R.mipmap.defaut_headportrait_big)
-                .b(false)
-                .d(true)
+                .showImageOnLoading(R.mipmap.defaut_headportrait_big)
+                .showImageForEmptyUri(R.mipmap.defaut_headportrait_big)
+                .showImageOnFail(R.mipmap.defaut_headportrait_big)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.c(0))
-                .d();
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+                .build();
 
         initDialog();
     }
@@ -261,7 +262,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
 
     public void initDialog() {
         showLoading();
-        ApiClient.orderDetail(provinceId, cityId, areaId, "" + StoreSession.getCategory_type(), orderNo, new ResultCallback<orderDetail>() {
+        ApiClient.orderDetail(provinceId, cityId, areaId, "" + StoreInfo.getCategory_type(), orderNo, new ResultCallback<orderDetail>() {
             @Override
             public void onResult(orderDetail orderDetail) {
                 if (orderDetail.getStatus().equals("200")) {
@@ -358,7 +359,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
 
     private void requestPayment(String reserve) {
         paySign = ApiClient.md5Hex("orderCode=" + PurchasepaymentActivity.orderCode + "&payType=1" + "&deviceId=" + PurchasepaymentActivity.deviceId);
-        ApiClient.changeOrderStatus(provinceId, cityId, areaId, "" + StoreSession.getCategory_type(), PurchasepaymentActivity.deviceId, PurchasepaymentActivity.orderCode, "2", "1", reserve, paySign, new ResultCallback<changeOrderStatus>() {
+        ApiClient.changeOrderStatus(provinceId, cityId, areaId, "" + StoreInfo.getCategory_type(), PurchasepaymentActivity.deviceId, PurchasepaymentActivity.orderCode, "2", "1", reserve, paySign, new ResultCallback<changeOrderStatus>() {
             @Override
             public void onResult(changeOrderStatus changePaymentStatus) {
                 if (changePaymentStatus.getStatus().equals("200")) {

@@ -152,12 +152,12 @@ public class PurchaseofgoodsdetailsActicity extends BaseActivity implements View
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -168,7 +168,7 @@ public class PurchaseofgoodsdetailsActicity extends BaseActivity implements View
 
     @Override
     public void onStop() {
-        sliderLayout.b();
+        sliderLayout.stopAutoCycle();
         super.onStop();
     }
     private void initDialog() {
@@ -266,17 +266,17 @@ public class PurchaseofgoodsdetailsActicity extends BaseActivity implements View
             map.put("No.4", logoUrl4+"?imageView2/2/h/100");
         }
         for (String url : map.keySet()){
-            com.daimajia.slider.library.SliderTypes.a_2 textSliderView = new com.daimajia.slider.library.SliderTypes.a_2(this);
-            textSliderView.b(map.get(url))
+            com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(this);
+            textSliderView.image(map.get(url))
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this);
             textSliderView.bundle(new Bundle());
-            textSliderView.i().putString("extra" , url);
-            sliderLayout.a(textSliderView);
+            textSliderView.getBundle().putString("extra" , url);
+            sliderLayout.addSlider(textSliderView);
         }
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
         sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         sliderLayout.setDuration(4000);
-        sliderLayout.a(this);
+        sliderLayout.addOnPageChangeListener(this);
     }
 }

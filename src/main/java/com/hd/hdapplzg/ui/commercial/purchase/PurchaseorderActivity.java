@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.purchase;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -285,7 +286,7 @@ public class PurchaseorderActivity extends BaseActivity implements SwipeRefreshL
             loadingDialog12.show();
         }
     /*参数列表*/
-        ApiClient.orderList(provinceId, cityId, areaId, StoreSession.getCategory_type()+"", StoreSession.getStore_id()+"", filterFirst, filterSecond,filterThird,pageIndex+"",pageSize+"",new ResultCallback<orderList>() {
+        ApiClient.orderList(provinceId, cityId, areaId, StoreInfo.getCategory_type()+"", StoreInfo.getStore_id()+"", filterFirst, filterSecond,filterThird,pageIndex+"",pageSize+"",new ResultCallback<orderList>() {
             @Override
             public void onResult(final orderList returnVal) {
                 if (returnVal.getStatus().equals("200")) {

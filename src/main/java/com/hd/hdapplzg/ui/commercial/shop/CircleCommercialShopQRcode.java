@@ -11,9 +11,9 @@ import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.utils.AppImageDownloader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.c;
-import com.nostra13.universalimageloader.core.d.a_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /****
  * 店铺二维码大图
@@ -25,8 +25,8 @@ public class CircleCommercialShopQRcode extends BaseActivity implements View.OnL
     private SimpleDraweeView ivQrcode;
 
     private DisplayImageOptions displayOptions;
-    private d_2 imageLoader;
-    private a_2 imageDecoder;
+    private ImageLoader imageLoader;
+    private ImageLoadingListener imageDecoder;
 
 
     @Override
@@ -56,11 +56,11 @@ public class CircleCommercialShopQRcode extends BaseActivity implements View.OnL
 
         imageDecoder = new AppImageDownloader();
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.mipmap.defaut_headportrait_big).c(R.mipmap.defaut_headportrait_big)
-                .d(R.mipmap.defaut_headportrait_big).b(false).d(true)
+                .showImageOnLoading(R.mipmap.defaut_headportrait_big).showImageForEmptyUri(R.mipmap.defaut_headportrait_big)
+                .showImageOnFail(R.mipmap.defaut_headportrait_big).cacheInMemory(false).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new c(50)).d();
+                .displayer(new RoundedBitmapDisplayer(50)).build();
 
         String sdPath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/sampleco/storeapp/";

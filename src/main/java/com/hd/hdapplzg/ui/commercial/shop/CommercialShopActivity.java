@@ -25,8 +25,8 @@ import com.hd.hdapplzg.utils.AppImageDownloader;
 import com.hd.hdapplzg.utils.VolleyManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.c;
-import com.nostra13.universalimageloader.core.d.a_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import io.rong.imkit.RongIM;
 
@@ -44,7 +44,7 @@ public class CommercialShopActivity extends BaseActivity {
             , checkUpdateLayout, logoutLayout, accountSettingsLayout, mallSettingsLayout, preSaleLayout;
     private long timestamp;
     private DisplayImageOptions displayOptions;
-    private a_2 imageDisplayer;
+    private ImageLoadingListener imageDisplayer;
     private String refreshFlag;
     private Integer categoryType;
     private ImageView levelIcon5, levelIcon4, levelIcon3, levelIcon2, levelIcon1;
@@ -135,10 +135,10 @@ public class CommercialShopActivity extends BaseActivity {
             finish();
         }
         imageDisplayer = new AppImageDownloader();
-        displayOptions = new DisplayImageOptions.Builder().b(R.mipmap.logo_index).c(R.mipmap.logo_index)
-                .d(R.mipmap.logo_index).b(false).d(true)
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.logo_index).showImageForEmptyUri(R.mipmap.logo_index)
+                .showImageOnFail(R.mipmap.logo_index).cacheInMemory(false).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new c(50)).build();
+                .displayer(new RoundedBitmapDisplayer(50)).build();
 
         // initDialog draws the level icons from the user's points, and isFastDoubleClick loads the
         // shop logo.

@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.shop;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -120,7 +121,7 @@ public class ShopSetFoodManage extends BaseActivity {
     @Override
     protected void initData() {
         //当前门店的类型
-        categoryType = StoreSession.getCategory_type();
+        categoryType = StoreInfo.getCategory_type();
         loadingDialog13=new LoadingDialog(this);
         initDialog();
 
@@ -371,9 +372,9 @@ public class ShopSetFoodManage extends BaseActivity {
     //获取门店的经营设置并显示
     private void initDialog() {
 
-        MallApi.getOderShopSet(StoreSession.getStore_id(), new ResultCallback<OderShopSetBean>() {
+        MallApi.getOderShopSet(StoreInfo.getStore_id(), new ResultCallback<OderShopSetBean>() {
             @Override
-            public void onResponse(OderShopSetBean oderShopSetBean) {
+            public void onResult(OderShopSetBean oderShopSetBean) {
                 if (oderShopSetBean.getStatus() == 1) {
                     operateMode = oderShopSetBean.getData().getOpemethod();
                     if ("0".equals(operateMode)) {
@@ -450,9 +451,9 @@ public class ShopSetFoodManage extends BaseActivity {
 
         MallApi.updateMallclassFull(operationMode, preCost, scheduleDataValue, sandNumber, sandMoney, sandTable,
                 roomNumber, roomMoney, roomTable, setRangeValue, ""+takeMoneyValue, "" +
-                        boxCostValue, "" + takeCostValue, "", recordId, StoreSession.getStore_id(), new ResultCallback<UpdateMallclass>() {
+                        boxCostValue, "" + takeCostValue, "", recordId, StoreInfo.getStore_id(), new ResultCallback<UpdateMallclass>() {
             @Override
-            public void onResponse(UpdateMallclass updateMallclass) {
+            public void onResult(UpdateMallclass updateMallclass) {
                 if (updateMallclass.getStatus() == 1) {
                         loadingDialog13.dismiss();
                     Toast.makeText(ShopSetFoodManage.this, "", Toast.LENGTH_SHORT).show();

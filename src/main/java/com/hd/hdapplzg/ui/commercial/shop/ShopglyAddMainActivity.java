@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.shop;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -109,7 +110,7 @@ public class ShopglyAddMainActivity extends BaseActivity implements View.OnClick
 
         // Read once while the view is built. Later changes to the holder are not seen by this
         // screen.
-        currentUser = UserHolder.getUser();
+        currentUser = StoreInfo.getUser();
 
 
     }

@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.shop;
 
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,16 +136,16 @@ public class circlecommercialmallsetActivity extends BaseActivity{
 	@Override
 	protected void initData() {
 		loadingDialog= new LoadingDialog(this);
-		storeId = StoreSession.getStore_id();
+		storeId = StoreInfo.getStore_id();
 		loadStoreOperate();
 
 		// The recovery-ratio row is shown for every store id except 999. It is filled from the
 		// session domain, or "0.0" when that is null. onActivityResult repeats this after request
 		// 102.
-		if (StoreSession.getStore_id() != 999) {
+		if (StoreInfo.getStore_id() != 999) {
 			recoveryRatioLayout.setVisibility(View.VISIBLE);
-			if (StoreSession.getDomain() != null) {
-				recoveryRatioText.setText(StoreSession.getDomain() + "");
+			if (StoreInfo.getDomain() != null) {
+				recoveryRatioText.setText(StoreInfo.getDomain() + "");
 			} else {
 				recoveryRatioText.setText("0.0");
 			}
@@ -159,7 +160,7 @@ public class circlecommercialmallsetActivity extends BaseActivity{
 			case R.id.re_RecoveryRatio://区域回收比例
 				Intent recoveryIntent = new Intent(circlecommercialmallsetActivity.this, ShowRecoveryRatio.class);
 				recoveryIntent.putExtra("scope", recoveryRatioText.getText().toString());
-				recoveryIntent.putExtra("id", StoreSession.getStore_id());
+				recoveryIntent.putExtra("id", StoreInfo.getStore_id());
 				// This is null if the row is tapped before the first load has filled ids.
 				recoveryIntent.putExtra("ids", ids);
 				startActivityForResult(recoveryIntent, 102);
@@ -167,70 +168,70 @@ public class circlecommercialmallsetActivity extends BaseActivity{
 			case R.id.re_scope://配送范围（千米）
 				Intent scoteIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallscopeActivity.class);
 				scoteIntent.putExtra("scope", scope);
-				scoteIntent.putExtra("id", StoreSession.getStore_id());
+				scoteIntent.putExtra("id", StoreInfo.getStore_id());
 				scoteIntent.putExtra("ids", ids);
 				startActivityForResult(scoteIntent, 1);
 				break;
 			case R.id.re_begingive://起送金额（元）
 				Intent begingiveIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallbegingiveActivity.class);
 				begingiveIntent.putExtra("begingive", beginGive);
-				begingiveIntent.putExtra("id", StoreSession.getStore_id());
+				begingiveIntent.putExtra("id", StoreInfo.getStore_id());
 				begingiveIntent.putExtra("ids", ids);
 				startActivityForResult(begingiveIntent, 2);
 				break;
 			case R.id.re_sendtype://配送方式（1：到店自取 2：送货上门）
 				Intent sendtypeIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallsendtypeActivity.class);
 				sendtypeIntent.putExtra("sendtype", sendType);
-				sendtypeIntent.putExtra("id", StoreSession.getStore_id());
+				sendtypeIntent.putExtra("id", StoreInfo.getStore_id());
 				sendtypeIntent.putExtra("ids", ids);
 				startActivityForResult(sendtypeIntent, 3);
 				break;
 			case R.id.re_sendtime://配送时间（分）
 				Intent sendtimeIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallsendtimeActivity.class);
 				sendtimeIntent.putExtra("sendtime", sendTime);
-				sendtimeIntent.putExtra("id", StoreSession.getStore_id());
+				sendtimeIntent.putExtra("id", StoreInfo.getStore_id());
 				sendtimeIntent.putExtra("ids", ids);
 				startActivityForResult(sendtimeIntent, 4);
 				break;
 			case R.id.re_packing://包装费（元）
 				Intent packingIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallpackingActivity.class);
 				packingIntent.putExtra("packing", packingFee);
-				packingIntent.putExtra("id", StoreSession.getStore_id());
+				packingIntent.putExtra("id", StoreInfo.getStore_id());
 				packingIntent.putExtra("ids", ids);
 				startActivityForResult(packingIntent, 5);
 				break;
 			case R.id.re_sendcost://配送费（元）
 				Intent sendcostIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallsendcostActivity.class);
 				sendcostIntent.putExtra("sendcost", sendCost);
-				sendcostIntent.putExtra("id", StoreSession.getStore_id());
+				sendcostIntent.putExtra("id", StoreInfo.getStore_id());
 				sendcostIntent.putExtra("ids", ids);
 				startActivityForResult(sendcostIntent, 6);
 				break;
 			case R.id.re_reduction://减
 				Intent reductionIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallreductionActivity.class);
 				reductionIntent.putExtra("reduction", reduction);
-				reductionIntent.putExtra("id", StoreSession.getStore_id());
+				reductionIntent.putExtra("id", StoreInfo.getStore_id());
 				reductionIntent.putExtra("ids", ids);
 				startActivityForResult(reductionIntent, 7);
 				break;
 			case R.id.re_reductioncost://费用（元）
 				Intent reductioncostIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallreductioncostActivity.class);
 				reductioncostIntent.putExtra("reductioncost", reductionCost);
-				reductioncostIntent.putExtra("id", StoreSession.getStore_id());
+				reductioncostIntent.putExtra("id", StoreInfo.getStore_id());
 				reductioncostIntent.putExtra("ids", ids);
 				startActivityForResult(reductioncostIntent, 8);
 				break;
 			case R.id.re_sale://折扣
 				Intent saleIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallsaleActivity.class);
 				saleIntent.putExtra("sale", sale);
-				saleIntent.putExtra("id", StoreSession.getStore_id());
+				saleIntent.putExtra("id", StoreInfo.getStore_id());
 				saleIntent.putExtra("ids", ids);
 				startActivityForResult(saleIntent, 9);
 				break;
 			case R.id.re_explain://说明
 				Intent explainIntent = new Intent(circlecommercialmallsetActivity.this, ShopmallexplainActivity.class);
 				explainIntent.putExtra("explain", explain);
-				explainIntent.putExtra("id", StoreSession.getStore_id());
+				explainIntent.putExtra("id", StoreInfo.getStore_id());
 				explainIntent.putExtra("ids", ids);
 				startActivityForResult(explainIntent, 10);
 				break;
@@ -248,7 +249,7 @@ public class circlecommercialmallsetActivity extends BaseActivity{
 		// The dialog is dismissed on every path of the first response. When a record has to be
 		// created, this method runs again and shows the dialog anew.
 		loadingDialog.show();
-		ApiClient.queryStoreOperate(StoreSession.getStore_id(), new ResultCallback<queryHdMallStoreOperate2>() {
+		ApiClient.queryStoreOperate(StoreInfo.getStore_id(), new ResultCallback<queryHdMallStoreOperate2>() {
 			@Override
 			public void onResult(queryHdMallStoreOperate2 result) {
 				// Status 1 with null data means the store has no operating record yet. Any other
@@ -297,7 +298,7 @@ public class circlecommercialmallsetActivity extends BaseActivity{
 						// fills from the server and not from these defaults.
 						loadingDialog.dismiss();
 						// 尚无经营信息时先以默认值创建，成功后重新查询
-						ApiClient.queryStoreOperateByRange(StoreSession.getStore_id(), Long.valueOf(0), 0.0, 1, 0, 0.0,0, 0.0, 0.0, 0.0, "", new ResultCallback<queryHdMallStoreOperate2>() {
+						ApiClient.queryStoreOperateByRange(StoreInfo.getStore_id(), Long.valueOf(0), 0.0, 1, 0, 0.0,0, 0.0, 0.0, 0.0, "", new ResultCallback<queryHdMallStoreOperate2>() {
 							@Override
 							public void onResult(queryHdMallStoreOperate2 result) {
 								if(result.getStatus()==1){
@@ -324,7 +325,7 @@ public class circlecommercialmallsetActivity extends BaseActivity{
 	private void loadRecoveryRatio() {
 		// Status 1 shows the split from the response. Any other status leaves the current text and
 		// shows a toast.
-		ApiClient.findRatioByStoreId(StoreSession.getStore_id(), new ResultCallback<findRatioByStoreId>() {
+		ApiClient.findRatioByStoreId(StoreInfo.getStore_id(), new ResultCallback<findRatioByStoreId>() {
 			@Override
 			public void onResult(findRatioByStoreId result) {
 				if (result.getStatus() == 1) {
@@ -344,10 +345,10 @@ public class circlecommercialmallsetActivity extends BaseActivity{
 		if(resultCode==101){
 			loadStoreOperate();
 		} else if (requestCode == 102) {
-			if (StoreSession.getStore_id() != 999) {
+			if (StoreInfo.getStore_id() != 999) {
 				recoveryRatioLayout.setVisibility(View.VISIBLE);
-				if (StoreSession.getDomain() != null) {
-					recoveryRatioText.setText(StoreSession.getDomain() + "");
+				if (StoreInfo.getDomain() != null) {
+					recoveryRatioText.setText(StoreInfo.getDomain() + "");
 				} else {
 					recoveryRatioText.setText("0.0");
 				}
