@@ -3027,6 +3027,28 @@ public class ApiClient {
         });
     }
 
+    /**
+     * 删除服务
+     */
+    public static void findServiceShopIdByOwner(Long goodId, final ResultCallback<FindserviceShopid> callback){
+        ApiService.create(baseUrl).delGoodsById(goodId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    FindserviceShopid findserviceShopid=JSON.parseObject(result, FindserviceShopid.class);
+                    callback.onResult(findserviceShopid);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
     public static void findServiceById(Long serviceId, final ResultCallback<FindserviceShopid> callback){
         ApiService.create(baseUrl).findGoodsById(serviceId).enqueue(new Callback<ResponseBody>() {
             @Override

@@ -213,7 +213,7 @@ public class CommerciaDescriptionActvity extends BaseActivity {
                     Goodsprice = Float.valueOf(ed_onstandard_jiage.getText().toString().trim());//商品价格
                     //发送网络请求，成功 进行数据的改变
 
-                    ApiClient.findServiceShopIdByRating(Long.valueOf(dataBean.getId()), goodsName, img1_url, img2_url, img3_url, img4_url, Goodsprice, goodsDesc, new ResultCallback<FindserviceShopid>() {
+                    ApiClient.updateService(Long.valueOf(dataBean.getId()), goodsName, img1_url, img2_url, img3_url, img4_url, Goodsprice, goodsDesc, new ResultCallback<FindserviceShopid>() {
                         @Override
                         public void onResult(FindserviceShopid findserviceShopid) {
                             if (findserviceShopid.getStatus() == 1){

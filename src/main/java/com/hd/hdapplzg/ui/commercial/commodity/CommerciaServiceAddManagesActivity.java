@@ -188,7 +188,7 @@ public class CommerciaServiceAddManagesActivity extends BaseActivity {
                 price=Float.valueOf(priceEdit.getText().toString().trim());
                 // All four URLs are sent, including empty ones, so the server sees which slots
                 // were left unused.
-                ApiClient.findServiceShopIdByFilter(user.getStore_id(), goodsName, imageUrl1, imageUrl2, imageUrl3, imageUrl4, price, goodsDescription, new ResultCallback<FindserviceShopid>() {
+                ApiClient.addService(user.getStore_id(), goodsName, imageUrl1, imageUrl2, imageUrl3, imageUrl4, price, goodsDescription, new ResultCallback<FindserviceShopid>() {
                     @Override
                     public void onResult(FindserviceShopid findserviceShopid) {
                         // Only status 1 counts as success. It returns result code 200 to the

@@ -78,7 +78,7 @@ public class CommercialCaipinguileiActivity extends BaseActivity implements Adap
         // The list is cleared before each request so that returning to this screen does not
         // duplicate rows.
         categories.clear();
-        MallApi.getClassList(user.getStore_id(), new ResultCallback<OderClass>() {
+        MallApi.getOderClass(user.getStore_id(), new ResultCallback<OderClass>() {
             @Override
             public void onResult(OderClass oderClass) {
                 if (oderClass.getStatus()==1)

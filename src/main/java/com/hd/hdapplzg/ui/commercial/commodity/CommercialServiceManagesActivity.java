@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.adapter.ServiceManageAdapter;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.FindserviceShopid;
 import com.hd.hdapplzg.callback.ResultCallback;
@@ -97,7 +97,7 @@ public class CommercialServiceManagesActivity extends BaseActivity implements Sw
             loadingDialog.show();
         }
         loadingDialog.show();
-        ApiClient.findServiceShopId(user.getStore_id(), pageIndex, pageSize, new ResultCallback<FindserviceShopid>() {
+        ApiClient.findServiceByShopId(user.getStore_id(), pageIndex, pageSize, new ResultCallback<FindserviceShopid>() {
             @Override
             public void onResult(FindserviceShopid findserviceShopid) {
                 if (findserviceShopid.getStatus() == 1) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.adapter.FoodListAdapter;
+import com.hd.hdapplzg.adapter.FoodsManageAdapter;
 import com.hd.hdapplzg.adapter.GroupAdapter;
 import com.hd.hdapplzg.adapter.ShopClassAdapter3;
 import com.hd.hdapplzg.api2.MallApi;
@@ -46,7 +46,7 @@ public class FoodsManageActivity extends BaseActivity implements SwipeRefreshLay
     private ListView foodsListView, groupListView;
     private Button searchButton, menuButton;
     private PopupHelper popupHelper; // 弹出菜单帮助类
-    private FoodListAdapter foodsAdapter;
+    private FoodsManageAdapter foodsAdapter;
     private GroupAdapter groupAdapter;
     private ArrayList<FoodsBean.DataBean> foodList = new ArrayList<>();
     private RelativeLayout releaseLayout, manageLayout, emptyView;
@@ -63,7 +63,7 @@ public class FoodsManageActivity extends BaseActivity implements SwipeRefreshLay
     private long selectedGroupId = 0l;
     /**
      * shelfStatus is sent to the server. sellFlag (1 for the on-shelf tab, 0 for off-shelf) goes
-     * to FoodListAdapter. The two tab handlers always change them together.
+     * to FoodsManageAdapter. The two tab handlers always change them together.
      */
     private int shelfStatus = 0; // 0-上架, 1-下架
     private int sellFlag = 1;
@@ -318,7 +318,7 @@ public class FoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                                             foodsListView.addFooterView(loadMoreView, null, false);
                                         }
                                         // 首次加载数据
-                                        foodsAdapter = new FoodListAdapter(foodList, FoodsManageActivity.this, sellFlag);
+                                        foodsAdapter = new FoodsManageAdapter(foodList, FoodsManageActivity.this, sellFlag);
                                         foodsListView.setAdapter(foodsAdapter);
                                         foodsAdapter.notifyDataSetChanged();
                                         page++; // 页数递增

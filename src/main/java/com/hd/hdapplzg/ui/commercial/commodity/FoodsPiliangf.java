@@ -252,7 +252,7 @@ public class FoodsPiliangf extends BaseActivity
 	 */
 	private void deleteSelected() {
 		selectedIds = joinIds(selectedIdList);
-		MallApi.updateMallclassVariant(1, selectedIds, new ResultCallback<RemoveMallclass>() {
+		MallApi.removeMallclassByNameVariant(1, selectedIds, new ResultCallback<RemoveMallclass>() {
 			@Override
 			public void onResult(RemoveMallclass t) {
 				if(t.getStatus()==1){

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.adapter.CategoryAdapter;
+import com.hd.hdapplzg.adapter.OrderClassAdapter;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.base.NewBaseActivity;
 import com.hd.hdapplzg.bean.zqbean.OderClass;
@@ -30,7 +30,7 @@ public class ShowAllFoodsFenlei extends NewBaseActivity implements View.OnClickL
 	private AppContext appContext;
 	private User user;
 	private ListView classList;
-	private CategoryAdapter adapter;
+	private OrderClassAdapter adapter;
 	private ArrayList<ShopClass.DataBean> shopClasses = new ArrayList<ShopClass.DataBean>();// 商家分类集合
 	private ArrayList<OderClass.DataBean> classes = new ArrayList<OderClass.DataBean>();// 分类集合
 	private TextView emptyView;
@@ -63,7 +63,7 @@ public class ShowAllFoodsFenlei extends NewBaseActivity implements View.OnClickL
 					if (classes.size() > 0) {
 						emptyView.setVisibility(View.INVISIBLE);
 						classList.setVisibility(View.VISIBLE);
-						adapter = new CategoryAdapter(classes, ShowAllFoodsFenlei.this);
+						adapter = new OrderClassAdapter(classes, ShowAllFoodsFenlei.this);
 						classList.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					} else {

@@ -18,7 +18,7 @@ import com.hd.hdapplzg.common.Common;
 import com.hd.hdapplzg.domain.OrderIndexNear;
 import com.hd.hdapplzg.domain.ShopInfo;
 import com.hd.hdapplzg.domain.ShopInfoShop;
-import com.hd.hdapplzg.utils.VolleySingleton;
+import com.hd.hdapplzg.utils.VolleyManager;
 
 import java.net.URLEncoder;
 
@@ -66,7 +66,7 @@ public class BottomFragementDetils extends Fragment implements  View.OnClickList
     }
     //  获取商家的详细信息
     private void loadShopDetail() {
-        RequestQueue queue = VolleySingleton.getInstance(getActivity()).getRequestQueue();
+        RequestQueue queue = VolleyManager.getInstance(getActivity()).getRequestQueue();
         JSONObject jsonParams =new JSONObject();
         try {
             // put declares the checked JSONException, which is thrown for a null name, so with a

@@ -27,7 +27,7 @@ import com.hd.hdapplzg.domain.OrderOutShopCarMenu;
 import com.hd.hdapplzg.domain.ShopMenu;
 import com.hd.hdapplzg.domain.ShopMenuAll;
 import com.hd.hdapplzg.domain.ShopMenusign;
-import com.hd.hdapplzg.utils.VolleySingleton;
+import com.hd.hdapplzg.utils.VolleyManager;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class BottomFragementOrder extends Fragment  {
      */
     private void loadShopMenus() {
 
-        RequestQueue queue = VolleySingleton.getInstance(getActivity()).getRequestQueue();
+        RequestQueue queue = VolleyManager.getInstance(getActivity()).getRequestQueue();
 
         JSONObject jsonParams =new JSONObject();
         try {

@@ -28,7 +28,7 @@ import java.util.List;
 public class HomeViewpagerAdapter extends PagerAdapter {
     private Context context;
     private List<String> titles = new ArrayList<>();
-    private List<PageAdapter> pageAdapters = new ArrayList<>();
+    private List<ShopGoodsAdapter> pageAdapters = new ArrayList<>();
     private List<Long> storeCategoryIds = new ArrayList<>();
     private SparseArray<List<Object>> pageData = new SparseArray<>();
     private long storeId;
@@ -139,7 +139,7 @@ public class HomeViewpagerAdapter extends PagerAdapter {
     }
 
     private RecyclerView.Adapter createAdapter(List<Object> pageData) {
-        final PageAdapter adapter = new PageAdapter(context, pageData, shopType);
+        final ShopGoodsAdapter adapter = new ShopGoodsAdapter(context, pageData, shopType);
         // Every instantiated page adds its adapter here; this class never removes entries.
         pageAdapters.add(adapter);
         return adapter;

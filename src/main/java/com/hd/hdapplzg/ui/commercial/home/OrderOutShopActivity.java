@@ -32,7 +32,7 @@ import java.util.List;
  * Shop home: a banner of up to four background images over a tabbed pager of store categories. The
  * pager is built only after the categories load.
  */
-public class OrderOutShopActivity extends NewBaseActivity implements View.OnClickListener, BGABanner.Adapter, BGABanner.OnItemClickListener {
+public class OrderOutShopActivity extends NewBaseActivity implements View.OnClickListener, BGABanner.Adapter, BGABanner.Delegate {
 
 
     private TabLayout tabLayout;

@@ -2,6 +2,7 @@ package com.hd.hdapplzg.ui.commercial.shop;
 
 import android.view.View;
 
+import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.base.BaseActivity;
 
 /**
@@ -11,8 +12,9 @@ public class ShoppingMallShopActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        // Layout id 0; the other overrides here do nothing.
-        return 0;
+        // The layout holds the shop's detail, goods and order fragments; the other overrides here
+        // do nothing.
+        return R.layout.activity_shopping_mall_shop;
     }
 
     @Override
