@@ -56,7 +56,6 @@ public class AddStandardActivity extends BaseActivity {
         btn_add_standard.setOnClickListener(this);
 
         et_add_standard_name = findViewById(R.id.et_add_standardname);
-        et_add_standard_name.setText(name);
 
         et_add_order = findViewById(R.id.et_add_order);
 
@@ -66,11 +65,12 @@ public class AddStandardActivity extends BaseActivity {
     protected void initData() {
         Intent intent = getIntent();
 
-        standard_id = intent.getLongExtra("" , 0);
+        standard_id = intent.getLongExtra("id" , 0);
         name = intent.getStringExtra("name");
         sortNo = intent.getIntExtra("sortNo",0);
         store_id = intent.getLongExtra("storeId" , 0);
         intentFlag = intent.getStringExtra("flag");
+        et_add_standard_name.setText(name);
 
     }
 

@@ -68,6 +68,10 @@ public class CommercialCaipinFenleiActivity extends BaseActivity {
         user=appContext.getLoginUser();
         // 获取店铺类型
         categoryType=user.getCategory_type();
+        // initView runs before initData, so the fields are filled here, once the extras are read.
+        nameEdit.setText(initialName);
+        // The sort field is pre-filled only when editing. When adding, it stays empty.
+        if(updateMarker.equals(flag)) orderEdit.setText(initialSortNo+"");
     }
 
     @Override
@@ -81,10 +85,7 @@ public class CommercialCaipinFenleiActivity extends BaseActivity {
         addButton=(Button)findViewById(R.id.btn_add_fenlei);
         addButton.setOnClickListener(this);
         nameEdit=(EditText)findViewById(R.id.et_add_leiming);
-        nameEdit.setText(initialName);
         orderEdit=(EditText)findViewById(R.id.et_add_order);
-        // The sort field is pre-filled only when editing. When adding, it stays empty.
-        if(updateMarker.equals(flag)) orderEdit.setText(initialSortNo+"");
 
     }
 
