@@ -1,7 +1,7 @@
 /*
  * Part of the shop server's stand-in (see ShopServer): shop accounts: registration, login,
  * verification codes, passwords, regions and store categories for registration, the store profile,
- * clerk accounts and their powers.
+ * clerk accounts and their powers, and the shop as the legacy shop page reads it (Volley).
  *
  * Tables: "accounts" {id, username, phone, password, category_type (1 mall, 2 catering, 3 service),
  * realname, region_id, ...the storeUser keys of the login beans}; "registers" {id = storeUserid = the
@@ -257,6 +257,31 @@ final class Accounts extends Api {
         // Volley: log the shop out ({"id": store id}).
         server.on("api/login/lose", req -> store.byId("stores", req.lng("id")) == null
                 ? legacy(1, "店铺不存在", null) : legacy(0, "成功", null));
+
+        // Volley, the legacy shop page: {"id": store id} gives {shop} in the old keys (all present, "" for none).
+        server.on("api/shop/findShopAndInfoById", req -> {
+            JSONObject shop = store.byId("stores", req.lng("id"));
+            if (shop == null) {
+                return legacy(1, "店铺不存在", null);
+            }
+            String phone = text(shop.get("phone"));
+            return legacy(0, "成功", row("shop", row("id", shop.get("id"), "userid", shop.getLongValue("ownerId"),
+                    "shopname", text(shop.get("name")), "address", text(shop.get("address")),
+                    "category", shop.getLongValue("categoryid"), "linkman", text(shop.get("nickname")),
+                    "linkphone", phone, "ordertel", phone, "orderphone", phone, "type", shop.getIntValue("categoryType"),
+                    "shophours", hours(shop.get("opentime")) + "-" + hours(shop.get("closetime")),
+                    "imagesrc", text(shop.get("logoImg")), "qrcode", text(shop.get("qrcode")))));
+        });
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** A time of day stored as epoch millis (registered shops) or as "08:00" text, as "HH:mm". */
+    private static String hours(Object stored) {
+        String value = text(stored);
+        return value.matches("\\d{9,}") ? new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(Long.parseLong(value))) : value;
     }
 
     private static final String[][] SEEDED = {{"mallOrders", "storeId"}, {"foodOrders", "storeId"},

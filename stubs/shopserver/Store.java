@@ -1,7 +1,8 @@
 /*
  * Part of the shop server's stand-in (see ShopServer): the records it keeps, table by table, in
  * memory. Seed data (regions, category trees, cloud goods, ad positions, app version, procurement
- * catalogue, customers' orders and voice requests) comes from seed.json beside this file.
+ * catalogue, customers' orders and voice requests, the shop the legacy shop page names) comes from
+ * seed.json beside this file.
  */
 package shopserver;
 

@@ -221,7 +221,7 @@ public class CommerciaDescriptionActvity extends BaseActivity {
                                 dataBean.setName(goodsName);
                                 dataBean.setContent(goodsDesc);
                                 dataBean.setPrice(Goodsprice);
-                                setResult(201,intent.putExtra("position",position).putExtra("",goodsName)
+                                setResult(201,intent.putExtra("position",position).putExtra("pro_name",goodsName)
                                         .putExtra("str_miaoshu",goodsDesc).putExtra("pro_jiage",Goodsprice));
                                 finish();
                                 Toast.makeText(CommerciaDescriptionActvity.this , "",Toast.LENGTH_SHORT).show();

@@ -105,6 +105,8 @@ public class ShoppingMallShopGoodsFragement extends Fragment implements AbsListV
         // have loaded.
         goodsListView.setOnScrollListener(this);  //滑到底部时加载下一页
 
+        // 店铺id：GoodsDetailsActivity 进入店铺时放在 "shopid" 里
+        shopId = (long) getActivity().getIntent().getIntExtra("shopid", 0);
         /** 加载品类信息 */
         loadStyles();
 
