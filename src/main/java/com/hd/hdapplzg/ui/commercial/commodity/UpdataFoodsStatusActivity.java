@@ -122,8 +122,8 @@ public class UpdataFoodsStatusActivity extends BasetranActivity {
            public void onResult(RemoveMallclass result) {
                 if(result.getStatus()==1){
                     // Result code 100 tells the caller the item was removed. The list index goes
-                    // back as "i".
-                    setResult(100, new Intent().putExtra("i", resultIndex));
+                    // back as "position".
+                    setResult(100, new Intent().putExtra("position", position));
                     finish();
                 }else{
                     Toast.makeText(UpdataFoodsStatusActivity.this,"网络繁忙,请稍后重试...",Toast.LENGTH_SHORT).show();
@@ -139,7 +139,7 @@ public class UpdataFoodsStatusActivity extends BasetranActivity {
             @Override
             public void onResult(RemoveMallclass result) {
                 if(result.getStatus()==1){
-                    setResult(102, new Intent().putExtra("i", resultIndex));
+                    setResult(102, new Intent().putExtra("position", position));
                     finish();
                     // finish() only schedules closing, so the toast still shows.
                     Toast.makeText(UpdataFoodsStatusActivity.this,"修改成功",Toast.LENGTH_SHORT).show();
