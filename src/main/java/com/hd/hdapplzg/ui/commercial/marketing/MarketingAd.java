@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.adapter.AdListAdapter;
+import com.hd.hdapplzg.adapter.AdAdapter3;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.zqbean.AdBean;
 import com.hd.hdapplzg.callback.ResultCallback;
@@ -32,7 +32,7 @@ public class MarketingAd extends BaseActivity implements SwipeRefreshLayout.OnRe
     private TextView passTab;
     private TextView offlineTab;
     private TextView accusationTab;
-    private AdListAdapter adapter;
+    private AdAdapter3 adapter;
     private ArrayList<Pat> patList = new ArrayList<>();
     private SwipeRefreshLayout refreshLayout;
 
@@ -182,7 +182,7 @@ public class MarketingAd extends BaseActivity implements SwipeRefreshLayout.OnRe
     private void isFastDoubleClick(){
         // On success the list is rebuilt and a new adapter is set each time. On a non-1 status
         // only a toast shows; the loading dialog and the refresh spinner are not dismissed.
-        MallApi.getFoodAdList(statusType, user.getStore_id(),new ResultCallback<AdBean>() {
+        MallApi.getAdById(statusType, user.getStore_id(),new ResultCallback<AdBean>() {
             @Override
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
@@ -195,7 +195,7 @@ public class MarketingAd extends BaseActivity implements SwipeRefreshLayout.OnRe
                     // An empty result hides the list and shows the no-data image instead.
                     if (adList.size() > 0) {
                         adListView.setVisibility(View.VISIBLE);
-                        adapter = new AdListAdapter(adList, MarketingAd.this);
+                        adapter = new AdAdapter3(adList, MarketingAd.this);
                         adListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         noDataView.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class MarketingAd extends BaseActivity implements SwipeRefreshLayout.OnRe
     }
     private void loadMallAds() {
         // Mirrors the food loader but calls the mall list endpoint.
-        MallApi.getMallAdList(statusType, user.getStore_id(),new ResultCallback<AdBean>() {
+        MallApi.getAdByKind(statusType, user.getStore_id(),new ResultCallback<AdBean>() {
             @Override
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
@@ -230,7 +230,7 @@ public class MarketingAd extends BaseActivity implements SwipeRefreshLayout.OnRe
                     if (adList.size() > 0) {
                         noDataView.setVisibility(View.GONE);
                         adListView.setVisibility(View.VISIBLE);
-                        adapter = new AdListAdapter(adList, MarketingAd.this);
+                        adapter = new AdAdapter3(adList, MarketingAd.this);
                         adListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         loadingDialog.dismiss();

@@ -69,7 +69,7 @@ public class MarketingAdDelite extends BasetranActivity implements View.OnClickL
     }
     private void initDialog(){
 
-        MallApi.removeFoodAd(adId, new ResultCallback<RemoveMallclass>() {
+        MallApi.removeMallclassByKindVariant(adId, new ResultCallback<RemoveMallclass>() {
             @Override
             public void onResult(RemoveMallclass removeMallclass) {
                 // Only status 1 closes the screen; otherwise a toast shows and the screen stays
@@ -92,7 +92,7 @@ public class MarketingAdDelite extends BasetranActivity implements View.OnClickL
     }
     //商城删除接口
     private void isFastDoubleClick(){
-        MallApi.removeMallAd(adId, new ResultCallback<RemoveMallclass>() {
+        MallApi.removeMallclassByKind(adId, new ResultCallback<RemoveMallclass>() {
             @Override
             public void onResult(RemoveMallclass removeMallclass) {
                 if (removeMallclass.getStatus()==1){

@@ -21,7 +21,7 @@ import com.hd.hdapplzg.bean.zqbean.AddMallclass;
 import com.hd.hdapplzg.callback.ResultCallback;
 import com.hd.hdapplzg.common.Common;
 import com.hd.hdapplzg.domain.FabuGoods;
-import com.hd.hdapplzg.utils.AdUploudImgToos;
+import com.hd.hdapplzg.ui.commercial.commodity.CommercialGoodsUploadPaizhaoActivity;
 
 import java.util.ArrayList;
 
@@ -288,7 +288,7 @@ public class MarketingAddAd extends BaseActivity implements View.OnClickListener
      */
     private void openImagePicker() {
 
-            Intent intent = new Intent(MarketingAddAd.this, AdUploudImgToos.class);
+            Intent intent = new Intent(MarketingAddAd.this, CommercialGoodsUploadPaizhaoActivity.class);
             startActivityForResult(intent, INTENT_REQUEST_CODE_CONTACT);
 
     }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.adapter.AdAdapter2;
 import com.hd.hdapplzg.adapter.AdAdapter3;
 import com.hd.hdapplzg.adapter.GoodsAdapter;
 import com.hd.hdapplzg.adapter.PatFoodsAdapter;
@@ -46,7 +45,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
     private String adType = "ad";
     private AdAdapter3 shopAdapter;
     private PatFoodsAdapter foodsAdapter;
-    private AdAdapter2 adAdapter;
+    private AdAdapter3 adAdapter;
     private boolean hasDuplicate;
     private ArrayList<Pat> pats = new ArrayList<>();
     private ArrayList<Product> products = new ArrayList<>();
@@ -234,7 +233,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
     private void loadAds() {
         // Asks for up to 5 ads in the position found by requestAdPosition. adPositionId must be
         // set before this runs.
-        MallApi.getAds(adPositionId, 5, StoreInfo.getStore_id(), new ResultCallback<AdBean>() {
+        MallApi.getAdByName(adPositionId, 5, StoreInfo.getStore_id(), new ResultCallback<AdBean>() {
             @Override
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
@@ -250,7 +249,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
                         if (ads.size() > 0) {
                             listView.setVisibility(View.VISIBLE);
                             emptyView.setVisibility(View.GONE);
-                            adAdapter = new AdAdapter2(ads, MarketingPat.this);
+                            adAdapter = new AdAdapter3(ads, MarketingPat.this);
                             listView.setAdapter(adAdapter);
                             adAdapter.notifyDataSetChanged();
                         } else {
@@ -304,7 +303,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
      */
     private void loadStoreAds() {
         // Store-side counterpart of loadAds. It also asks for up to 5 ads in adPositionId.
-        MallApi.getStoreAds(adPositionId, 5, StoreInfo.getStore_id(), new ResultCallback<AdBean>() {
+        MallApi.getAdByNameKind(adPositionId, 5, StoreInfo.getStore_id(), new ResultCallback<AdBean>() {
             @Override
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
@@ -317,7 +316,7 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
                     if (ads.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
-                        adAdapter = new AdAdapter2(ads, MarketingPat.this);
+                        adAdapter = new AdAdapter3(ads, MarketingPat.this);
                         listView.setAdapter(adAdapter);
                         adAdapter.notifyDataSetChanged();
                     } else {

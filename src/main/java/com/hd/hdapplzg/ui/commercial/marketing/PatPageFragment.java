@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.adapter.AdAdapter2;
 import com.hd.hdapplzg.adapter.AdAdapter3;
 import com.hd.hdapplzg.adapter.GoodsAdapter;
 import com.hd.hdapplzg.adapter.PatFoodsAdapter;
@@ -62,7 +61,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
     private ArrayList<Product> products = new ArrayList<Product>();
     private ArrayList<FoodsBean.DataBean> foodList = new ArrayList<>();
     private ArrayList<AdBean.DataBean> adList = new ArrayList<>();
-    private AdAdapter2 adAdapter;
+    private AdAdapter3 adAdapter;
     private PatFoodsAdapter foodAdapter;
     private AdAdapter3 spareAdapter;
     private TextView hintView;
@@ -185,7 +184,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
             loadingDialog.show();
             goodsList.clear();
         }
-        MallApi.getUpGoodsList(goodsQuery, new ResultCallback<GoodsBean>() {
+        MallApi.upGoodsListVariant(goodsQuery, new ResultCallback<GoodsBean>() {
             @Override
             public void onResult(GoodsBean goodsSlBean) {
                 // The goods endpoint reports success with status 0, while the food and ad
@@ -265,7 +264,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
             loadingDialog.show();
             foodList.clear();
         }
-        MallApi.getFoodsList(pageNum,10,0L,0,user.getStore_id(), new ResultCallback<FoodsBean>() {
+        MallApi.getFoodsByCount(pageNum,10,0L,0,user.getStore_id(), new ResultCallback<FoodsBean>() {
             @Override
             public void onResult(FoodsBean foodSlBean) {
                 if (foodSlBean.getStatus() == 1) {
@@ -332,7 +331,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     private void loadPatAdPositions() {
         if(user.getRegion_id()!=null){
-            MallApi.getGoodsAdPositions(user.getRegion_id(), new ResultCallback<AdPositionBean>() {
+            MallApi.getAdPosition(user.getRegion_id(), new ResultCallback<AdPositionBean>() {
                 @Override
                 public void onResult(AdPositionBean pats) {
                     if(pats.getStatus()==1){
@@ -359,7 +358,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     private void loadFoodAdPositions() {
         if(user.getRegion_id()!=null){
-            MallApi.getFoodsAdPositions(user.getRegion_id(), new ResultCallback<AdPositionBean>() {
+            MallApi.getAdPositionVariant(user.getRegion_id(), new ResultCallback<AdPositionBean>() {
                 @Override
                 public void onResult(AdPositionBean pats) {
                     if(pats.getStatus()==1){
@@ -382,7 +381,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void loadPatAds() {
         // Asks for up to 5 ads at the chosen position for this store.
-        MallApi.getGoodsAds(adPositionId, 5, user.getStore_id(), new ResultCallback<AdBean>() {
+        MallApi.getAdByName(adPositionId, 5, user.getStore_id(), new ResultCallback<AdBean>() {
             @Override
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
@@ -397,7 +396,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         if(adList.size()>0){
                             listView.setVisibility(View.VISIBLE);
                             emptyView.setVisibility(View.GONE);
-                            adAdapter = new AdAdapter2(adList, getActivity());
+                            adAdapter = new AdAdapter3(adList, getActivity());
                             listView.setAdapter(adAdapter);
                             adAdapter.notifyDataSetChanged();
                         }else {
@@ -418,7 +417,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * there are no ads.
      */
     private void loadPatAdsByType() {
-        MallApi.getFoodsAds(adPositionId, 5,user.getStore_id(), new ResultCallback<AdBean>() {
+        MallApi.getAdByNameKind(adPositionId, 5,user.getStore_id(), new ResultCallback<AdBean>() {
             @Override
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
@@ -430,7 +429,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     if (adList.size() > 0) {
                         emptyView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
-                        adAdapter = new AdAdapter2(adList, getActivity());
+                        adAdapter = new AdAdapter3(adList, getActivity());
                         listView.setAdapter(adAdapter);
                         adAdapter.notifyDataSetChanged();
                     } else {

@@ -94,7 +94,7 @@ public class SetGoodsIsPat extends BasetranActivity {
     private void initDialog() {
         // Food path: on status 1 it returns result code 201 with the new state and a long product
         // id.
-        MallApi.setFoodIsPat(productId, targetPatState, new ResultCallback<AddMallclass>() {
+        MallApi.addMallclassByCode(productId, targetPatState, new ResultCallback<AddMallclass>() {
             @Override
             public void onResult(AddMallclass addMallclass) {
                 if (addMallclass.getStatus() == 1) {
