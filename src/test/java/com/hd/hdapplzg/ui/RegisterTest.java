@@ -3,6 +3,7 @@ package com.hd.hdapplzg.ui;
 import static com.hd.hdapplzg.StandIn.code;
 import static com.hd.hdapplzg.StandIn.pickInPopup;
 import static com.hd.hdapplzg.StandIn.tap;
+import static com.hd.hdapplzg.StandIn.text;
 import static com.hd.hdapplzg.StandIn.type;
 import static com.hd.hdapplzg.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.StandIn;
@@ -48,10 +48,6 @@ public class RegisterTest {
 
     private RegisterYZXActivity openRegistration() {
         return Robolectric.buildActivity(RegisterYZXActivity.class, new Intent().putExtra("type", 2)).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -28,11 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -75,16 +70,7 @@ public class CategoryAndSpecTest {
         String json = "{\"mallGoods\":{\"storeId\":" + storeId + ",\"name\":\"" + name + "\",\"info\":\"好吃\",\"brand\":\"乐事\","
                 + "\"isShow\":\"2\",\"isSpec\":0,\"primaryImage\":\"http://img/c.png\",\"storeCategoryId\":" + category
                 + ",\"noSpecGoodsPrice\":12.5,\"noSpecGoodsInventory\":30},\"mallGoodsSpecVo\":{}}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.apiUrl() + "goods/create").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getLongValue("data");
-        }
+        return JSON.parseObject(StandIn.postJson(server, "goods/create", json)).getLongValue("data");
     }
 
     /** Waits for the list to show rows and returns the one at the position. */

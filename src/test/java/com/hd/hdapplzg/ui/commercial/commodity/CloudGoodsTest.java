@@ -1,6 +1,7 @@
 package com.hd.hdapplzg.ui.commercial.commodity;
 
 import static com.hd.hdapplzg.StandIn.tap;
+import static com.hd.hdapplzg.StandIn.text;
 import static com.hd.hdapplzg.StandIn.type;
 import static com.hd.hdapplzg.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.client.android.CaptureActivity;
@@ -51,10 +51,6 @@ public class CloudGoodsTest {
         storeId = StandIn.logIn(server, phone, 1).getStore_id();
         StandIn.post(server, "store/mall/shopCenter/saveShopGoodsCategory", "name", "零食饮料", "sortNo", "1",
                 "storeId", String.valueOf(storeId));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static ListView rows(Activity activity, int listId) {

@@ -1,6 +1,7 @@
 package com.hd.hdapplzg.ui.commercial.commodity;
 
 import static com.hd.hdapplzg.StandIn.tap;
+import static com.hd.hdapplzg.StandIn.text;
 import static com.hd.hdapplzg.StandIn.type;
 import static com.hd.hdapplzg.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -58,10 +59,6 @@ public class DishUploadTest {
 
     private List<JSONObject> storedDishes() {
         return server.store().where("cookbooks", "bussId", shop);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens the screen a tap starts for a result, lets the test act on it, and hands its result back. */

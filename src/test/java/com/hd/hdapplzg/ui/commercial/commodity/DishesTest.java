@@ -2,12 +2,12 @@ package com.hd.hdapplzg.ui.commercial.commodity;
 
 import static com.hd.hdapplzg.StandIn.pickInPopup;
 import static com.hd.hdapplzg.StandIn.tap;
+import static com.hd.hdapplzg.StandIn.text;
 import static com.hd.hdapplzg.StandIn.type;
 import static com.hd.hdapplzg.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -91,10 +91,6 @@ public class DishesTest {
         } catch (AssertionError e) {
             throw new AssertionError("rows: " + rows(list), e);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private FoodsManageActivity openDishes() {

@@ -24,11 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -58,16 +53,7 @@ public class GoodsEditTest {
 
     /** Creates goods in the stand-in as the upload screen's createGoodsByVo does: a JSON ApiMallGoodsVo. */
     private long createGoods(String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.apiUrl() + "goods/create").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getLongValue("data");
-        }
+        return JSON.parseObject(StandIn.postJson(server, "goods/create", json)).getLongValue("data");
     }
 
     /** The goods row's 编辑 on the off-shelf list (GoodsAdapter3's extras), which opens the editor its isSpec calls for. */

@@ -2,12 +2,12 @@ package com.hd.hdapplzg.ui.commercial.commodity;
 
 import static com.hd.hdapplzg.StandIn.pickInPopup;
 import static com.hd.hdapplzg.StandIn.tap;
+import static com.hd.hdapplzg.StandIn.text;
 import static com.hd.hdapplzg.StandIn.type;
 import static com.hd.hdapplzg.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,11 +19,6 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.StandIn;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,16 +71,7 @@ public class GoodsManageTest {
         JSONObject vo = new JSONObject(true);
         vo.put("mallGoods", mall);
         vo.put("mallGoodsSpecVo", new JSONObject());
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.apiUrl() + "goods/create").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(vo.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getLongValue("data");
-        }
+        return JSON.parseObject(StandIn.postJson(server, "goods/create", vo.toJSONString())).getLongValue("data");
     }
 
     /** The goods names the list shows, once it shows rows. */
@@ -101,10 +87,6 @@ public class GoodsManageTest {
 
     static CommercialGoodsManageActivity openManage() {
         return Robolectric.buildActivity(CommercialGoodsManageActivity.class).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hd.hdapplzg.ui.commercial.commodity;
 
 import static com.hd.hdapplzg.StandIn.tap;
+import static com.hd.hdapplzg.StandIn.text;
 import static com.hd.hdapplzg.StandIn.type;
 import static com.hd.hdapplzg.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -52,10 +53,6 @@ public class GoodsUploadTest {
         storeId = StandIn.logIn(server, phone, 1).getStore_id();
         StandIn.post(server, "store/mall/shopCenter/saveShopGoodsCategory", "name", "饮料", "sortNo", "1",
                 "storeId", String.valueOf(storeId));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static ListView rows(Activity activity, int listId) {
