@@ -173,12 +173,12 @@ public final class StandIn {
         return id;
     }
 
-    /** A form post to the stand-in, as the app's Retrofit calls send them. */
+    /** A form post to the stand-in, as the app's Retrofit calls send them (OkHttp writes a space as %20). */
     public static String post(ShopServer server, String path, String... keysAndValues) throws IOException {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8").replace("+", "%20"));
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(server.apiUrl() + path).openConnection();
         connection.setRequestMethod("POST");
