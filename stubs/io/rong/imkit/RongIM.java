@@ -2,11 +2,14 @@
  * Stand-in for Rong Cloud's IM kit (io.rong.imkit.RongIM), which no registry serves and which
  * needs native libraries and Rong's servers. No IM server is reached: connect accepts any non-empty
  * token (the shop server's stand-in issues them) as the user's identity, and reports the connection
- * state to the listener the app set.
+ * state to the listener the app set. startConversationList opens the app's activity declared for
+ * Rong's conversation list, by its rong://<package>/conversationlist address.
  */
 package io.rong.imkit;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -43,6 +46,16 @@ public class RongIM {
                 callback.onSuccess(token);
             }
         });
+    }
+
+    /** The connected client, or null before connecting. */
+    public RongIMClient getRongIMClient() {
+        return connectedToken == null ? null : new RongIMClient();
+    }
+
+    public void startConversationList(Context from) {
+        Uri uri = Uri.parse("rong://" + from.getPackageName()).buildUpon().appendPath("conversationlist").build();
+        from.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     public void logout() {

@@ -26,4 +26,8 @@ public class SimpleDraweeView extends ImageView {
     public void setImageURI(Uri uri) {
         ImageLoader.getInstance().displayImage(uri == null ? null : uri.toString(), this);
     }
+
+    public void setImageURI(String uriString) {
+        ImageLoader.getInstance().displayImage(uriString, this);
+    }
 }

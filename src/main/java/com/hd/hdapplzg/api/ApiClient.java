@@ -90,6 +90,8 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 public class ApiClient {
+    /** The callers that reach the static calls through an instance (ApiClient.INSTANCE.x) use this one. */
+    public static final ApiClient INSTANCE = new ApiClient();
 
     // Uppercase hex MD5 of the input; null for null or blank input
     public static String md5Hex(String input) {

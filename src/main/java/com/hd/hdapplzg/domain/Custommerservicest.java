@@ -6,6 +6,18 @@ public class Custommerservicest {
     private String csname;
     private String phone;
 
+    public int getImage() {
+        return image;
+    }
+
+    public String getCsname() {
+        return csname;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
     public void setImage(int image) {
         this.image = image;
     }

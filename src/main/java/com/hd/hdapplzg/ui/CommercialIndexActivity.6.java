@@ -24,7 +24,7 @@ import com.baidu.location.BDLocationListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gprinter.aidl.GpService;
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.api.main.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.api2.MallApi;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.base.BaseIndexActivity;

@@ -25,7 +25,7 @@ import com.gprinter.command.GpCom;
 import com.gprinter.command.GpUtils;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.api.common.CommonApi;
-import com.hd.hdapplzg.api.store.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.base.BaseIndexActivity;
 import com.hd.hdapplzg.bean.yzxbean.FindGoodsById;

@@ -266,7 +266,7 @@ public class AddmemberAcitvity extends BaseActivity {
             case R.id.tv_get_verifycode:
                 if (TextUtils.isEmpty(this.phoneText.getText())) {
                     Toast.makeText(this, "请先输入手机号码", 0).show();
-                } else if (PhoneUtils.isValidPhone(this.phoneText.getText().toString())) {
+                } else if (PhoneUtils.isPhoneNumber(this.phoneText.getText().toString())) {
                     this.countDownTimer.start();
                     requestPhoneCode();
                 } else {

@@ -15,7 +15,7 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.zqbean.TestNewBean;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.utils.NumericWheelAdapter;
 import com.hd.hdapplzg.utils.OnWheelScrollListener;
 import com.hd.hdapplzg.utils.WheelView;

@@ -9,7 +9,7 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.base.BasetranActivity;
 import com.hd.hdapplzg.bean.zqbean.TestNewBean;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 
 /**
  * Confirmation screen for deleting a member. Confirm always sends the request with memberId and 1.

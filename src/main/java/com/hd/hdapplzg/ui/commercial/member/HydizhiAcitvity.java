@@ -11,7 +11,7 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.zqbean.TestNewBean;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 
 /**
  * Edits a member's address. With id 0 the text goes back under result code 105 as the "address"

@@ -12,7 +12,7 @@ import com.hd.hdapplzg.base.BasetranActivity;
 import com.hd.hdapplzg.bean.yzxbean.LabelList;
 import com.hd.hdapplzg.bean.zqbean.TestNewBean;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 
 import java.util.ArrayList;
 

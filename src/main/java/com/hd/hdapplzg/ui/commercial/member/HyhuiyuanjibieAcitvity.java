@@ -10,7 +10,7 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.base.BasetranActivity;
 import com.hd.hdapplzg.bean.zqbean.TestNewBean;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 
 /**
  * Level picker with ten rows for levels 1 to 10. With id 0 the level goes back under result code

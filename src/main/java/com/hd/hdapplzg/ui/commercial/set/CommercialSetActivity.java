@@ -23,7 +23,7 @@ import com.hd.hdapplzg.bean.yzxbean.FindGoodsById;
 import com.hd.hdapplzg.bean.yzxbean.RecOrder;
 import com.hd.hdapplzg.bean.yzxbean.updateStore;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.api.client.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.ui.CommercialIndexActivity;
 import com.hd.hdapplzg.ui.commercial.PrinterConnectDialog;
 import com.hd.hdapplzg.utils.CacheUtils;
