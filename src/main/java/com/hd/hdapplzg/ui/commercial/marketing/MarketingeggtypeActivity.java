@@ -44,15 +44,15 @@ public class MarketingeggtypeActivity extends BasetranActivity {
         // only by the caller, so any change to these codes has to be made in both places.
         switch (v.getId()) {
             case R.id.re_manjian:
-                setResult(100);
+                setResult(102);
                 finish();
                 break;
             case R.id.re_xianjin:
-                setResult(101);
+                setResult(100);
                 finish();
                 break;
             case R.id.re_zhekou:
-                setResult(102);
+                setResult(101);
                 finish();
                 break;
             case R.id.re_miandanjuan:
