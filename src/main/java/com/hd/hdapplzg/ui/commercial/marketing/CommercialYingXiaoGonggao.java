@@ -283,8 +283,8 @@ public class CommercialYingXiaoGonggao extends NewBaseActivity
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// This checks the result code 200, not the request code, and it needs a returned Intent.
-		if (data != null && resultCode == 200) {
+		// This checks the result code 202 (a notice pick), not the request code, and it needs a returned Intent.
+		if (data != null && resultCode == 202) {
 			Ad ad = (Ad) data.getSerializableExtra("product");
 			added = false;
 			long productId = ad.getId();

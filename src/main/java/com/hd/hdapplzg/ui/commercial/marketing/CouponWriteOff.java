@@ -86,7 +86,8 @@ public class CouponWriteOff extends NewBaseActivity implements View.OnClickListe
                     // throws on a null message, so a null id never reaches the else branch.
                     if (couponId != null) {
                         Intent intent1 = new Intent(this, WriteoffOver.class);
-                        intent1.putExtra("couponId", couponId);
+                        // WriteoffOver reads the id as a long.
+                        intent1.putExtra("couponId", Long.parseLong(couponId));
                         startActivity(intent1);
                         // finish() closes this screen, so back navigation from WriteoffOver skips
                         // the scanner flow.
