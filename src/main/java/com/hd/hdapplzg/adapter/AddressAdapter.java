@@ -217,7 +217,7 @@ public class AddressAdapter extends BaseAdapter {
                     @Override
                     public void onResult(findAddressList findAddressList) {
                         if (findAddressList.getStatus() == 1) {
-                            ((purchaseorderpaysaddress) context).onAddressDeleted(addresses.get(position).getId());
+                            ((purchaseorderpaysaddress) context).selectAddressId(addresses.get(position).getId());
                             // Removal happens after the id is reported above, because afterwards
                             // the index points at a different entry.
                             addresses.remove(position);

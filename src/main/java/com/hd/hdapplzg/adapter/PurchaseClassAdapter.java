@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.bean.yzxbean.GetGoodsCategory;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.myview.MyListView;
+import com.hd.hdapplzg.ui.commercial.purchase.Search_Listview;
 import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.ui.commercial.purchase.COmmerciaPusrchaseclassActivity;
 
@@ -68,7 +68,7 @@ public class PurchaseClassAdapter extends BaseAdapter implements AbsListView.OnS
 			holder = new PurchaseClassViewHolder() ;
 			convertView = LayoutInflater.from(context).inflate(R.layout.purchaseclass, null);
 			holder.classNameText = (TextView)convertView.findViewById(R.id.tv_class);
-			holder.subListView = (MyListView)convertView.findViewById(R.id.lv_class2);
+			holder.subListView = (Search_Listview)convertView.findViewById(R.id.lv_class2);
 			holder.subListView.setOnItemClickListener(PurchaseClassAdapter.this);
 			convertView.setTag(holder);
 		}else{

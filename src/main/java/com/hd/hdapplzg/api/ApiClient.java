@@ -92,6 +92,7 @@ import okhttp3.ResponseBody;
 public class ApiClient {
     /** The callers that reach the static calls through an instance (ApiClient.INSTANCE.x) use this one. */
     public static final ApiClient INSTANCE = new ApiClient();
+    public static final ApiClient service = INSTANCE;
 
     // Uppercase hex MD5 of the input; null for null or blank input
     public static String md5Hex(String input) {
@@ -2570,6 +2571,26 @@ public class ApiClient {
 
     public static void findAddressList(int offset, int limit, Long userId, final ResultCallback<findAddressList> callback){
         ApiService.create(baseUrl).listAddresses(offset, limit, userId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    findAddressList findAddressList=JSON.parseObject(result, findAddressList.class);
+                    callback.onResult(findAddressList);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //店铺的收货地址（第一页，默认地址在最前）
+    public static void findAddressListByUser(Long storeId, final ResultCallback<findAddressList> callback){
+        ApiService.create(baseUrl).listAddresses(10, 1, storeId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{

@@ -386,6 +386,10 @@ public class User {
         this.wechats = wechats;
     }
 
+    public String getNickname() {
+        return nickname;
+    }
+
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }

@@ -37,6 +37,9 @@ public class goodsList {
 
     public static class GoodsListDTOBean implements Serializable {
         private String goodsCode;
+        private String goodsName;
+        private String goodsPrice;
+        private String goodsLogo;
 
         public String getGoodsCode() {
             return goodsCode;
@@ -44,6 +47,30 @@ public class goodsList {
 
         public void setGoodsCode(String goodsCode) {
             this.goodsCode = goodsCode;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public void setGoodsName(String goodsName) {
+            this.goodsName = goodsName;
+        }
+
+        public String getGoodsPrice() {
+            return goodsPrice;
+        }
+
+        public void setGoodsPrice(String goodsPrice) {
+            this.goodsPrice = goodsPrice;
+        }
+
+        public String getGoodsLogo() {
+            return goodsLogo;
+        }
+
+        public void setGoodsLogo(String goodsLogo) {
+            this.goodsLogo = goodsLogo;
         }
     }
 }

@@ -37,6 +37,10 @@ public class orderList {
     public static class OrderListDTOBean {
         private String orderCode;
         private String orderNo;
+        private String orderPrice;
+        private String orderStatus;
+        private String deliveryStatus;
+        private String goodsName;
 
         public String getOrderCode() {
             return orderCode;
@@ -52,6 +56,38 @@ public class orderList {
 
         public void setOrderNo(String orderNo) {
             this.orderNo = orderNo;
+        }
+
+        public String getOrderPrice() {
+            return orderPrice;
+        }
+
+        public void setOrderPrice(String orderPrice) {
+            this.orderPrice = orderPrice;
+        }
+
+        public String getOrderStatus() {
+            return orderStatus;
+        }
+
+        public void setOrderStatus(String orderStatus) {
+            this.orderStatus = orderStatus;
+        }
+
+        public String getDeliveryStatus() {
+            return deliveryStatus;
+        }
+
+        public void setDeliveryStatus(String deliveryStatus) {
+            this.deliveryStatus = deliveryStatus;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public void setGoodsName(String goodsName) {
+            this.goodsName = goodsName;
         }
     }
 }

@@ -39,7 +39,7 @@ import com.hd.hdapplzg.callback.ResultCallback;
 import com.hd.hdapplzg.domain.Product;
 import com.hd.hdapplzg.domain.ReceiptInfo;
 import com.hd.hdapplzg.domain.Xiangxibiao;
-import com.hd.hdapplzg.myview.MyListView;
+import com.hd.hdapplzg.ui.commercial.purchase.Search_Listview;
 import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.api2.MallApi;
 import com.hd.hdapplzg.ui.CommercialIndexActivity;
@@ -56,7 +56,7 @@ import java.util.TimeZone;
  * 订单详情界面
  */
 public class CommercialBookingDetailsActivity extends BaseActivity implements OnGetGeoCoderResultListener{
-	private MyListView goodsListView;
+	private Search_Listview goodsListView;
 
 	private RelativeLayout shippingFeeLayout;/*运费*/
 	private RelativeLayout mealFeeLayout;/*送餐费*/
@@ -131,7 +131,7 @@ public class CommercialBookingDetailsActivity extends BaseActivity implements On
 		orderTypeView = (TextView) findViewById(R.id.numbertype);
 		shipButton = (Button) findViewById(R.id.fahuozhuangtai);
 		contactButton = (Button) findViewById(R.id.lianximaijia);
-		goodsListView = (MyListView) findViewById(R.id.list);
+		goodsListView = (Search_Listview) findViewById(R.id.list);
 		addressLayout = (LinearLayout) findViewById(R.id.li_address);/*地址布局*/
 		cookInfoLayout = (LinearLayout) findViewById(R.id.re_tangchixinxi);/*就餐信息布局*/
 		discountView = (TextView) findViewById(R.id.moneyone_you);

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.adapter.GoodsGridAdapter;
-import com.hd.hdapplzg.adapter.GoodsTypeAdapter;
+import com.hd.hdapplzg.adapter.SubClassAdapter;
 import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.GetGoodsCategory;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 public class CommerciaPurchaseActivity extends BaseActivity implements NestedScrollView.OnScrollChangeListener, SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener,AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener{
 
     private GoodsGridAdapter adapter;
-    private GoodsTypeAdapter typeAdapter;
+    private SubClassAdapter typeAdapter;
     private MyGridView gridView;
     private ArrayList<goodsList.GoodsListDTOBean> goods = new ArrayList<>();
     private ArrayList<goodsList.GoodsListDTOBean> goodsPage ;
@@ -174,7 +174,7 @@ public class CommerciaPurchaseActivity extends BaseActivity implements NestedScr
                                     typePop.update();
                                 }
 
-                                typeAdapter = new GoodsTypeAdapter(goodsCategory, CommerciaPurchaseActivity.this);
+                                typeAdapter = new SubClassAdapter(goodsCategory, CommerciaPurchaseActivity.this);
                                 lv_type.setAdapter(typeAdapter);
                                 typeAdapter.notifyDataSetChanged();
                             }
@@ -215,7 +215,7 @@ public class CommerciaPurchaseActivity extends BaseActivity implements NestedScr
                                         typePop.update();
                                     }
 
-                                    typeAdapter = new GoodsTypeAdapter(goodsCategory, CommerciaPurchaseActivity.this);
+                                    typeAdapter = new SubClassAdapter(goodsCategory, CommerciaPurchaseActivity.this);
                                     lv_type.setAdapter(typeAdapter);
                                     typeAdapter.notifyDataSetChanged();
                                 }
@@ -320,7 +320,7 @@ public class CommerciaPurchaseActivity extends BaseActivity implements NestedScr
         if (page==1){
             mLoadingDia20.show();
         }
-        ApiClient.service.goodsListByFilter(provinceId, cityId, areaId, "" + user.getCategory_type(), "" + page, "" + size,
+        ApiClient.service.getGoodsList(provinceId, cityId, areaId, "" + user.getCategory_type(), "" + page, "" + size,
                 "" + user.getStore_id(),new ResultCallback<goodsList>() {
             @Override
             public void onResult(goodsList goodsList) {
@@ -463,7 +463,7 @@ public class CommerciaPurchaseActivity extends BaseActivity implements NestedScr
                     tv_search_s.setText(goodsCategory.get(position).getGoodsTypeName());
                     second_type = goodsCategory.get(position).getGoodsTypeId();
 
-                    ApiClient.service.goodsListAll(provinceId, cityId, areaId,
+                    ApiClient.service.queryGoodsList(provinceId, cityId, areaId,
                             "" + user.getCategory_type(),
                             "", "", categoryLevel_f, second_type,
                             "" + user.getStore_id(),new ResultCallback<goodsList>() {

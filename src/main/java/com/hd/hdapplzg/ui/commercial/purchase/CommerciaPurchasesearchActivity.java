@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.adapter.PurchaseGoodsAdapter;
+import com.hd.hdapplzg.adapter.GoodsGridAdapter;
 import com.hd.hdapplzg.api.goods.GoodsApi;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.goodsList;
@@ -48,7 +48,7 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
      * whenever pageIndex goes back to 1.
      */
     private ArrayList<goodsList.GoodsListDTOBean> allGoods = new ArrayList<>();//商品数据
-    private PurchaseGoodsAdapter adapter;
+    private GoodsGridAdapter adapter;
     private PopupWindow popupWindow;
     private TextView tv_nodata1, tv_sou;//搜索按钮
     private MyGridView gridView;
@@ -165,9 +165,9 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
                 Intent intent=new Intent(this,PurchasingoptionsActivity.class);
                 // Region ids come from static fields on CommerciaPurchaseActivity and are passed
                 // on unchanged.
-                intent.putExtra("areaId",CommerciaPurchaseActivity.l);
-                intent.putExtra("cityId",CommerciaPurchaseActivity.m);
-                intent.putExtra("provinceId",CommerciaPurchaseActivity.n);
+                intent.putExtra("areaId",CommerciaPurchaseActivity.areaId);
+                intent.putExtra("cityId",CommerciaPurchaseActivity.cityId);
+                intent.putExtra("provinceId",CommerciaPurchaseActivity.provinceId);
                 startActivity(intent);
                 break;
         }
@@ -178,9 +178,9 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
         goodsList.GoodsListDTOBean goods= (goodsList.GoodsListDTOBean) parent.getAdapter().getItem(position);
         // Request code 101. The user's category type is sent as a string.
         startActivityForResult(new Intent(this,PurchaseofgoodsdetailsActicity.class).putExtra("goods",goods)
-                .putExtra("areaId",CommerciaPurchaseActivity.l)
-                .putExtra("cityId",CommerciaPurchaseActivity.m)
-                .putExtra("provinceId",CommerciaPurchaseActivity.n)
+                .putExtra("areaId",CommerciaPurchaseActivity.areaId)
+                .putExtra("cityId",CommerciaPurchaseActivity.cityId)
+                .putExtra("provinceId",CommerciaPurchaseActivity.provinceId)
                 .putExtra("type",user.getCategory_type()+""),101);
     }
 
@@ -250,9 +250,9 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
                 // The four cases differ only in the API called (and in case 4, its filter
                 // arguments). The response handling is the same in each, so a change to one must
                 // be copied to the others.
-                GoodsApi.goodsSystemFilter(CommerciaPurchaseActivity.n, CommerciaPurchaseActivity.m, CommerciaPurchaseActivity.l, user.getCategory_type()+"", pageIndex+"", pageSize+"", searchName, user.getStore_id()+"", new ResultCallback<goodsList>() {
+                GoodsApi.goodsSystemFilter(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, user.getCategory_type()+"", pageIndex+"", pageSize+"", searchName, user.getStore_id()+"", new ResultCallback<goodsList>() {
                     @Override
-                    public void onResSuccess(goodsList result) {
+                    public void onResult(goodsList result) {
                         // Status is compared as the string "200". Any other status hides the grid
                         // and shows the server's info text.
                         if (result.getStatus().equals("200")){
@@ -273,7 +273,7 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
                                     if (allGoods.size()>0){
                                         gridView.setVisibility(View.VISIBLE);
                                         tv_nodata1.setVisibility(View.GONE);
-                                        adapter=new PurchaseGoodsAdapter(CommerciaPurchasesearchActivity.this,allGoods);
+                                        adapter=new GoodsGridAdapter(CommerciaPurchasesearchActivity.this,allGoods);
                                         gridView.setAdapter(adapter);
                                         // Advances only after a page has been shown. For example,
                                         // after pages 1 and 2 (10 items each) pageIndex is 3 and
@@ -317,9 +317,9 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
                 });
                 break;
             case 2:
-                GoodsApi.goodsSystemCategory(CommerciaPurchaseActivity.n, CommerciaPurchaseActivity.m, CommerciaPurchaseActivity.l, user.getCategory_type()+"", pageIndex+"", pageSize+"", searchName, user.getStore_id()+"", new ResultCallback<goodsList>() {
+                GoodsApi.goodsSystemCategory(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, user.getCategory_type()+"", pageIndex+"", pageSize+"", searchName, user.getStore_id()+"", new ResultCallback<goodsList>() {
                     @Override
-                    public void onResSuccess(goodsList result) {
+                    public void onResult(goodsList result) {
                         if (result.getStatus().equals("200")){
                             if (result.getGoodsListDTO()!=null&&result.getGoodsListDTO().size()>0){
                                 pageGoods= new ArrayList<>();
@@ -333,7 +333,7 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
                                     if (allGoods.size()>0){
                                         gridView.setVisibility(View.VISIBLE);
                                         tv_nodata1.setVisibility(View.GONE);
-                                        adapter=new PurchaseGoodsAdapter(CommerciaPurchasesearchActivity.this,allGoods);
+                                        adapter=new GoodsGridAdapter(CommerciaPurchasesearchActivity.this,allGoods);
                                         gridView.setAdapter(adapter);
                                         pageIndex++;
                                     }else {
@@ -372,9 +372,9 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
                 });
                 break;
             case 3:
-                GoodsApi.goodsListByBrand(CommerciaPurchaseActivity.n, CommerciaPurchaseActivity.m, CommerciaPurchaseActivity.l, user.getCategory_type()+"", pageIndex+"", pageSize+"", searchName, user.getStore_id()+"", new ResultCallback<goodsList>() {
+                GoodsApi.goodsListByBrand(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, user.getCategory_type()+"", pageIndex+"", pageSize+"", searchName, user.getStore_id()+"", new ResultCallback<goodsList>() {
                     @Override
-                    public void onResSuccess(goodsList result) {
+                    public void onResult(goodsList result) {
                         if (result.getStatus().equals("200")){
                             if (result.getGoodsListDTO()!=null&&result.getGoodsListDTO().size()>0){
                                 pageGoods= new ArrayList<>();
@@ -388,7 +388,7 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
                                     if (allGoods.size()>0){
                                         gridView.setVisibility(View.VISIBLE);
                                         tv_nodata1.setVisibility(View.GONE);
-                                        adapter=new PurchaseGoodsAdapter(CommerciaPurchasesearchActivity.this,allGoods);
+                                        adapter=new GoodsGridAdapter(CommerciaPurchasesearchActivity.this,allGoods);
                                         gridView.setAdapter(adapter);
                                         pageIndex++;
                                     }else {
@@ -427,9 +427,9 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
                 });
                 break;
             case 4:
-                GoodsApi.goodsListAll(CommerciaPurchaseActivity.n, CommerciaPurchaseActivity.m, CommerciaPurchaseActivity.l, user.getCategory_type()+"", pageIndex+"", pageSize+"",parentIdFirst, parentIdSecond,user.getStore_id()+"", new ResultCallback<goodsList>() {
+                GoodsApi.goodsListAll(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, user.getCategory_type()+"", pageIndex+"", pageSize+"",parentIdFirst, parentIdSecond,user.getStore_id()+"", new ResultCallback<goodsList>() {
                     @Override
-                    public void onResSuccess(goodsList result) {
+                    public void onResult(goodsList result) {
                         if (result.getStatus().equals("200")){
                             if (result.getGoodsListDTO()!=null&&result.getGoodsListDTO().size()>0){
                                 pageGoods= new ArrayList<>();
@@ -443,7 +443,7 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
                                     if (allGoods.size()>0){
                                         gridView.setVisibility(View.VISIBLE);
                                         tv_nodata1.setVisibility(View.GONE);
-                                        adapter=new PurchaseGoodsAdapter(CommerciaPurchasesearchActivity.this,allGoods);
+                                        adapter=new GoodsGridAdapter(CommerciaPurchasesearchActivity.this,allGoods);
                                         gridView.setAdapter(adapter);
                                         pageIndex++;
                                     }else {

@@ -110,14 +110,14 @@ public class Fragment1 extends Fragment implements NestedScrollView.OnScrollChan
         // The region lookup is asynchronous and nested. regionId and parentRegionId are set by the
         // first response, and getParentTwo only by the second response, which looks up the parent
         // region.
-        ApiClient.findRegionById(id, new ResultCallback<findById>() {
+        ApiClient.findById(id, new ResultCallback<findById>() {
             @Override
             public void onResult(findById itemStatus) {
                 if (itemStatus.getStatus() == 1) {
                     regionId = itemStatus.getData().getId();
                     parentRegionId = itemStatus.getData().getParentId();
                     //parentRegionId getParentTwo一级二级关系传参
-                    ApiClient.findRegionById(itemStatus.getData().getParentId(), new ResultCallback<findById>() {
+                    ApiClient.findById(itemStatus.getData().getParentId(), new ResultCallback<findById>() {
                         @Override
                         public void onResult(findById itemStatus) {
                             if (itemStatus.getStatus() == 1) {

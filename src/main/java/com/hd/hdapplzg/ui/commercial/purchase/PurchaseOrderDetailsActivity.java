@@ -21,7 +21,6 @@ import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.changeOrderStatus;
 import com.hd.hdapplzg.bean.yzxbean.orderDetail;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.myview.MyListView;
 import com.hd.hdapplzg.utils.AppImageDownloader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -48,7 +47,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
     private TextView unitPriceView;
     private TextView quantityView;
 
-    private MyListView goodsListView;
+    private Search_Listview goodsListView;
     private OrderGoodsAdapter goodsAdapter;
 
     private String orderStatus;
@@ -108,7 +107,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
 
         totalView = (TextView) findViewById(R.id.caigoumoneytwo);
         contactButton = (Button) findViewById(R.id.caigoulianximaijia);//联系卖家
-        goodsListView = (MyListView) findViewById(R.id.list);//商品
+        goodsListView = (Search_Listview) findViewById(R.id.list);//商品
         moneyView = (TextView) findViewById(R.id.caigoumoney);
 
         backImage.setOnClickListener(this);
@@ -202,11 +201,11 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
 
                         intent.putExtra("totalprice", totalPrice);
                         intent.putExtra("orderno", PurchasepaymentActivity.orderCode);
-                        intent.putExtra("deviceId", CommerciaPurchaseActivity.deviceId);
+                        intent.putExtra("deviceId", CommerciaPurchaseActivity.deviceCode);
                         intent.putExtra("areaId", CommerciaPurchaseActivity.areaId);
                         intent.putExtra("cityId", CommerciaPurchaseActivity.cityId);
                         intent.putExtra("provinceId", CommerciaPurchaseActivity.provinceId);
-                        intent.putExtra("type", CommerciaPurchaseActivity.type);
+                        intent.putExtra("type", CommerciaPurchaseActivity.categoryType);
 
 
                         startActivityForResult(intent, 1009);
@@ -226,8 +225,8 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String paySign = ApiClient.md5Hex("orderCode=" + PurchasepaymentActivity.orderCode +"&deviceId=" + CommerciaPurchaseActivity.deviceId);
-                        ApiClient.changeOrderStatusByType(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, CommerciaPurchaseActivity.type, CommerciaPurchaseActivity.deviceId, PurchasepaymentActivity.orderCode, "4", paySign, new ResultCallback<changeOrderStatus>() {
+                        String paySign = ApiClient.md5Hex("orderCode=" + PurchasepaymentActivity.orderCode +"&deviceId=" + CommerciaPurchaseActivity.deviceCode);
+                        ApiClient.updateOrderStatus(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, CommerciaPurchaseActivity.categoryType, CommerciaPurchaseActivity.deviceCode, PurchasepaymentActivity.orderCode, "4", paySign, new ResultCallback<changeOrderStatus>() {
                             @Override
                             public void onResult(changeOrderStatus changeOrderStatus) {
                                 if (changeOrderStatus.getStatus().equals("200")) {
@@ -262,7 +261,7 @@ public class PurchaseOrderDetailsActivity extends BaseActivity {
 
     public void initDialog() {
         showLoading();
-        ApiClient.orderDetail(provinceId, cityId, areaId, "" + StoreInfo.getCategory_type(), orderNo, new ResultCallback<orderDetail>() {
+        ApiClient.getOrderDetail(provinceId, cityId, areaId, "" + StoreInfo.getCategory_type(), orderNo, new ResultCallback<orderDetail>() {
             @Override
             public void onResult(orderDetail orderDetail) {
                 if (orderDetail.getStatus().equals("200")) {

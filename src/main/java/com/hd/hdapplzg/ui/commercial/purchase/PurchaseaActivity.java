@@ -60,7 +60,7 @@ public class PurchaseaActivity extends FragmentActivity implements View.OnClickL
      */
     private void loadRegionInfo() {
         //使用id获取地区
-        ApiClient.getRegionById(currentUser.getRegion_id(), new ResultCallback<findById>() {
+        ApiClient.findById(currentUser.getRegion_id(), new ResultCallback<findById>() {
             @Override
             public void onResult(findById result) {
                 if (result.getStatus() == 1) {
@@ -68,7 +68,7 @@ public class PurchaseaActivity extends FragmentActivity implements View.OnClickL
                     // provinceId, so this expects region, city and province levels.
                     regionId = result.getData().getId();
                     cityId = result.getData().getParentId();
-                    ApiClient.getRegionById(result.getData().getParentId(), new ResultCallback<findById>() {
+                    ApiClient.findById(result.getData().getParentId(), new ResultCallback<findById>() {
                         @Override
                         public void onResult(findById result) {
                             if (result.getStatus() == 1) {

@@ -69,12 +69,12 @@ public class PurchaseintentionActivity extends BaseActivity {
                     }else if (et.getText().toString().length()>200){
                         Toast.makeText(this,"请输入200字以内",Toast.LENGTH_SHORT).show();
                     }else {
-                        ApiClient.submitPurchaseIntention(provinceId, cityId, areaId, storeSession.getCategory_type() + ""
+                        ApiClient.submitOrderStatus(provinceId, cityId, areaId, user.getCategory_type() + ""
                                 , et.getText().toString().trim()
-                                , storeSession.getStore_id() + ""
-                                , storeSession.getName()
-                                , storeSession.getNickname()
-                                , storeSession.getPhones()
+                                , user.getStore_id() + ""
+                                , user.getName()
+                                , user.getNickname()
+                                , user.getPhones()
                                 ,deviceId
                                 ,pubVal
                                 , new ResultCallback<changeOrderStatus>() {
@@ -134,7 +134,7 @@ public class PurchaseintentionActivity extends BaseActivity {
             deviceId += Integer.toHexString(b); //得到字符串位数是偶数
         }
         deviceId = deviceId.toUpperCase();
-        pubVal = ApiClient.md5Hex("deviceId="+deviceId + "&shopId="+storeSession.getStore_id());
+        pubVal = ApiClient.md5Hex("deviceId="+deviceId + "&shopId="+user.getStore_id());
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

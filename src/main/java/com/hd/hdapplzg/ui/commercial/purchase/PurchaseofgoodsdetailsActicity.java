@@ -24,8 +24,6 @@ import com.hd.hdapplzg.bean.yzxbean.goodsList;
 import com.hd.hdapplzg.bean.yzxbean.picturelogo;
 import com.hd.hdapplzg.callback.ResultCallback;
 import com.hd.hdapplzg.api.ApiClient;
-import com.hd.hdapplzg.myview.MyListView;
-import com.hd.hdapplzg.ui.commercial.InnerListView;
 import com.hd.hdapplzg.utils.LoadingDialog;
 
 import java.math.BigDecimal;
@@ -40,7 +38,7 @@ public class PurchaseofgoodsdetailsActicity extends BaseActivity implements View
     private RelativeLayout payRelayout,re_guige;
     private ImageView img_back;
     private EditText et_shu;
-    private InnerListView innerListView;
+    private Search_Listview innerListView;
     private ScrollView scrollView;
     private String areaId;
     private String cityId;
@@ -56,7 +54,7 @@ public class PurchaseofgoodsdetailsActicity extends BaseActivity implements View
     private String goodsBrand,remarks,manufacturerCode,goodsRetailPrice;
     private int zjiage;
     private int goodsStock;
-    private MyListView listView_caigou;
+    private Search_Listview listView_caigou;
     private PurchaseImageAdapter caigouImageAdapte;
     private ImageView jia_img,jian_img;
 
@@ -82,7 +80,7 @@ public class PurchaseofgoodsdetailsActicity extends BaseActivity implements View
         img_back.setOnClickListener(this);
         jia_img.setOnClickListener(this);
         jian_img.setOnClickListener(this);
-        listView_caigou = (MyListView) findViewById(R.id.list);
+        listView_caigou = (Search_Listview) findViewById(R.id.list);
         descriptionTv = (TextView) findViewById(R.id.wenzi_miaoshu);
         transport_conditionTv = (TextView) findViewById(R.id.tv_yunshutiaojian);
         shop_nameTv = (TextView) findViewById(R.id.tv_cgshop_name);

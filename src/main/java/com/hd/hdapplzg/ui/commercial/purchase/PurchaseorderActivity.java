@@ -286,7 +286,7 @@ public class PurchaseorderActivity extends BaseActivity implements SwipeRefreshL
             loadingDialog12.show();
         }
     /*参数列表*/
-        ApiClient.orderList(provinceId, cityId, areaId, StoreInfo.getCategory_type()+"", StoreInfo.getStore_id()+"", filterFirst, filterSecond,filterThird,pageIndex+"",pageSize+"",new ResultCallback<orderList>() {
+        ApiClient.getOrderList(provinceId, cityId, areaId, StoreInfo.getCategory_type()+"", StoreInfo.getStore_id()+"", filterFirst, filterSecond,filterThird,pageIndex+"",pageSize+"",new ResultCallback<orderList>() {
             @Override
             public void onResult(final orderList returnVal) {
                 if (returnVal.getStatus().equals("200")) {

@@ -18,8 +18,6 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.adapter.SecondSpecAdapter;
-import com.hd.hdapplzg.adapter.ThirdSpecAdapter;
 import com.hd.hdapplzg.adapter.FirstSpecAdapter;
 import com.hd.hdapplzg.adapter.BuyListAdapter;
 import com.hd.hdapplzg.base.BaseActivity;
@@ -27,7 +25,6 @@ import com.hd.hdapplzg.bean.yzxbean.Purchasebean;
 import com.hd.hdapplzg.bean.yzxbean.Purchasebeanbuy;
 import com.hd.hdapplzg.bean.yzxbean.goodsDetail;
 import com.hd.hdapplzg.myview.MyGridView;
-import com.hd.hdapplzg.myview.MyListView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -44,11 +41,11 @@ public class PurchasexuanzheguigeActivity extends BaseActivity implements View.O
     private Purchasebean specBean;
     private String pendingSpecName;
     private Double unitPrice;
-    private SecondSpecAdapter secondSpecAdapter;
+    private FirstSpecAdapter secondSpecAdapter;
     private TextView shopNameView;
     private ImageView minusView;             // 减号
     private ImageView plusView;
-    private ThirdSpecAdapter thirdSpecAdapter;
+    private FirstSpecAdapter thirdSpecAdapter;
     private EditText quantityField;            // 数量
     private RelativeLayout noSpecsLayout;
     private FirstSpecAdapter firstSpecAdapter;     // 第一个规格的适配器
@@ -90,7 +87,7 @@ public class PurchasexuanzheguigeActivity extends BaseActivity implements View.O
     private MyGridView spec1Grid;
     private MyGridView spec3Grid;
     private MyGridView spec2Grid;
-    private MyListView buyListView;
+    private Search_Listview buyListView;
     private TextView spec3Title;
     private TextView spec2Title;
     private String purchaseType;
@@ -132,7 +129,7 @@ public class PurchasexuanzheguigeActivity extends BaseActivity implements View.O
         noSpecsLayout = (RelativeLayout) findViewById(R.id.no_specs);
         spec3Grid = (MyGridView) findViewById(R.id.lin3_gridview);
         spec3Grid.setOnItemClickListener(this);
-        buyListView = (MyListView) findViewById(R.id.list_buy);
+        buyListView = (Search_Listview) findViewById(R.id.list_buy);
 
         piMinusView = (ImageView) findViewById(R.id.pi_jian);
         piMinusView.setOnClickListener(this);
@@ -380,7 +377,7 @@ public class PurchasexuanzheguigeActivity extends BaseActivity implements View.O
                     specBean.setName(specList.get(1).getSpeName().get(i));
                     spec2Items.add(specBean);
                 }
-                secondSpecAdapter = new SecondSpecAdapter(this, spec2Items);
+                secondSpecAdapter = new FirstSpecAdapter(this, spec2Items);
                 spec2Grid.setAdapter(secondSpecAdapter);
 
                 break;
@@ -407,7 +404,7 @@ public class PurchasexuanzheguigeActivity extends BaseActivity implements View.O
                     spec2Items.add(specBean);
                 }
 
-                secondSpecAdapter = new SecondSpecAdapter(this, spec2Items);
+                secondSpecAdapter = new FirstSpecAdapter(this, spec2Items);
                 spec2Grid.setAdapter(secondSpecAdapter);
 
                 for (int i = 0; i < specList.get(2).getSpeName().size(); i++) {
@@ -416,7 +413,7 @@ public class PurchasexuanzheguigeActivity extends BaseActivity implements View.O
                     spec3Items.add(specBean);
                 }
 
-                thirdSpecAdapter = new ThirdSpecAdapter(this, spec3Items);
+                thirdSpecAdapter = new FirstSpecAdapter(this, spec3Items);
                 spec3Grid.setAdapter(thirdSpecAdapter);
                 break;
         }

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.bean.yzxbean.goodsList;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.callback.ResultCallback;
 import com.hd.hdapplzg.domain.User;
 
@@ -147,7 +147,7 @@ public class Search_View extends LinearLayout {
                     final String wid=searchInput.getText().toString().trim();
                     switch (searchType){
                         case 1:
-                            ApiClient.searchByName(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, "" + user.getCategory_type(),"", "", wid, user.getStore_id()+"",new ResultCallback<goodsList>() {
+                            ApiClient.searchGoodsList(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, "" + user.getCategory_type(),"", "", wid, user.getStore_id()+"",new ResultCallback<goodsList>() {
                                 @Override
                                 public void onResult(goodsList result) {
                                     if(result.getStatus().equals("200")){
@@ -163,7 +163,7 @@ public class Search_View extends LinearLayout {
                             });
                             break;
                         case 2:
-                            ApiClient.searchByBrand(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, "" + user.getCategory_type(),"1", "1", wid, user.getStore_id()+"",new ResultCallback<goodsList>() {
+                            ApiClient.filterGoodsList(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, "" + user.getCategory_type(),"1", "1", wid, user.getStore_id()+"",new ResultCallback<goodsList>() {
                                 @Override
                                 public void onResult(goodsList result) {
                                     if(result.getStatus().equals("200")){
@@ -179,7 +179,7 @@ public class Search_View extends LinearLayout {
                             });
                             break;
                         case 3:
-                            ApiClient.searchByManufacturer(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, "" + user.getCategory_type(),"1", "1", wid, user.getStore_id()+"",new ResultCallback<goodsList>() {
+                            ApiClient.listGoods(CommerciaPurchaseActivity.provinceId, CommerciaPurchaseActivity.cityId, CommerciaPurchaseActivity.areaId, "" + user.getCategory_type(),"1", "1", wid, user.getStore_id()+"",new ResultCallback<goodsList>() {
                                 @Override
                                 public void onResult(goodsList result) {
                                     if(result.getStatus().equals("200")){
