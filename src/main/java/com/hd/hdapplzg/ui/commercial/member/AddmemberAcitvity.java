@@ -236,7 +236,7 @@ public class AddmemberAcitvity extends BaseActivity {
             this.search.setVisibility(0);
             this.memberData = (leaguer.DataBean) getIntent().getSerializableExtra("data");
             this.memberId = this.memberData.getId();
-            this.deleteIndex = getIntent().getIntExtra("", 0);
+            this.deleteIndex = getIntent().getIntExtra("i", 0);
             loadMemberDetails();
         }
         this.countDownTimer = new CodeCountDownTimer(61000L, 1000L, this.verifyCodeButton);
@@ -246,22 +246,22 @@ public class AddmemberAcitvity extends BaseActivity {
     public void onHDClick(View viewClick) {
         switch (viewClick.getId()) {
             case R.id.shoujihao:
-                startActivityForResult(new Intent(this, HyshoujihaoAcitvity.class).putExtra("", this.memberId).putExtra("phone", this.memberPhone), 103);
+                startActivityForResult(new Intent(this, HyshoujihaoAcitvity.class).putExtra("id", this.memberId).putExtra("phone", this.memberPhone), 103);
                 return;
             case R.id.dizhi:
-                startActivityForResult(new Intent(this, HydizhiAcitvity.class).putExtra("", this.memberId).putExtra("address", this.memberAddress), 101);
+                startActivityForResult(new Intent(this, HydizhiAcitvity.class).putExtra("id", this.memberId).putExtra("address", this.memberAddress), 101);
                 return;
             case R.id.xiyan:
-                startActivityForResult(new Intent(this, HyxiyanAcitvity.class).putExtra("", this.memberId), 101);
+                startActivityForResult(new Intent(this, HyxiyanAcitvity.class).putExtra("id", this.memberId), 101);
                 return;
             case R.id.dianpulogo:
-                startActivityForResult(new Intent(this, CircleCommercialCameraselection_member.class).putExtra("", this.memberId), 101);
+                startActivityForResult(new Intent(this, CircleCommercialCameraselection_member.class).putExtra("id", this.memberId), 101);
                 return;
             case R.id.chushengriqi:
-                startActivityForResult(new Intent(this, HychushengriqiAcitvity.class).putExtra("", this.memberId).putExtra("birthday", this.memberBirthday), 103);
+                startActivityForResult(new Intent(this, HychushengriqiAcitvity.class).putExtra("id", this.memberId).putExtra("birthday", this.memberBirthday), 103);
                 return;
             case R.id.zhiye:
-                startActivityForResult(new Intent(this, HyzhiyeAcitvity.class).putExtra("", this.memberId).putExtra("professional", this.memberProfession), 101);
+                startActivityForResult(new Intent(this, HyzhiyeAcitvity.class).putExtra("id", this.memberId).putExtra("professional", this.memberProfession), 101);
                 return;
             case R.id.tv_get_verifycode:
                 if (TextUtils.isEmpty(this.phoneText.getText())) {
@@ -275,22 +275,22 @@ public class AddmemberAcitvity extends BaseActivity {
                 Toast.makeText(this, "", 0).show();
                 return;
             case R.id.hunyin:
-                startActivityForResult(new Intent(this, HyhunyinAcitvity.class).putExtra("", this.memberId), 101);
+                startActivityForResult(new Intent(this, HyhunyinAcitvity.class).putExtra("id", this.memberId), 101);
                 return;
             case R.id.QQ:
-                startActivityForResult(new Intent(this, HyQQAcitvity.class).putExtra("", this.memberId).putExtra("qq", this.memberQq), 101);
+                startActivityForResult(new Intent(this, HyQQAcitvity.class).putExtra("id", this.memberId).putExtra("qq", this.memberQq), 101);
                 return;
             case R.id.huiyuanbiaoqian:
-                startActivityForResult(new Intent(this, HyhuiyuanbiaoqianAcitvity.class).putExtra("", this.memberId), 101);
+                startActivityForResult(new Intent(this, HyhuiyuanbiaoqianAcitvity.class).putExtra("id", this.memberId), 101);
                 return;
             case R.id.huiyuanjibie:
-                startActivityForResult(new Intent(this, HyhuiyuanjibieAcitvity.class).putExtra("", this.memberId), 101);
+                startActivityForResult(new Intent(this, HyhuiyuanjibieAcitvity.class).putExtra("id", this.memberId), 101);
                 return;
             case R.id.youxiang:
-                startActivityForResult(new Intent(this, HyyouxiangAcitvity.class).putExtra("", this.memberId).putExtra("email", this.memberEmail), 101);
+                startActivityForResult(new Intent(this, HyyouxiangAcitvity.class).putExtra("id", this.memberId).putExtra("email", this.memberEmail), 101);
                 return;
             case R.id.shenggao:
-                startActivityForResult(new Intent(this, HyshenggaoAcitvity.class).putExtra("", this.memberId).putExtra("height", this.height), 101);
+                startActivityForResult(new Intent(this, HyshenggaoAcitvity.class).putExtra("id", this.memberId).putExtra("height", this.height), 101);
                 return;
             case R.id.iv_cpmmercial_goodsmanage_back:
             case R.id.tv_commercial_goodsmanage_title:
@@ -302,7 +302,7 @@ public class AddmemberAcitvity extends BaseActivity {
                 }
                 return;
             case R.id.tizhong:
-                startActivityForResult(new Intent(this, HytizhongAcitvity.class).putExtra("", this.memberId).putExtra("weight", this.weight), 101);
+                startActivityForResult(new Intent(this, HytizhongAcitvity.class).putExtra("id", this.memberId).putExtra("weight", this.weight), 101);
                 return;
             case R.id.wangcheng:
                 this.submitName = this.nameText.getText().toString();
@@ -363,26 +363,26 @@ public class AddmemberAcitvity extends BaseActivity {
                     return;
                 }
             case R.id.xuexing:
-                startActivityForResult(new Intent(this, HyxuexingAcitvity.class).putExtra("", this.memberId), 101);
+                startActivityForResult(new Intent(this, HyxuexingAcitvity.class).putExtra("id", this.memberId), 101);
                 return;
             case R.id.xingming:
-                startActivityForResult(new Intent(this, HyxingmingAcitvity.class).putExtra("", this.memberId).putExtra("name", this.memberName), 102);
+                startActivityForResult(new Intent(this, HyxingmingAcitvity.class).putExtra("id", this.memberId).putExtra("name", this.memberName), 102);
                 return;
             case R.id.xingbie:
-                startActivityForResult(new Intent(this, HyxingbieAcitvity.class).putExtra("", this.memberId).putExtra("", this.sexCodeText), 101);
+                startActivityForResult(new Intent(this, HyxingbieAcitvity.class).putExtra("id", this.memberId).putExtra("", this.sexCodeText), 101);
                 return;
             case R.id.yinjiu:
-                startActivityForResult(new Intent(this, HyyinjiuAcitvity.class).putExtra("", this.memberId), 101);
+                startActivityForResult(new Intent(this, HyyinjiuAcitvity.class).putExtra("id", this.memberId), 101);
                 return;
             case R.id.btn_shangpin_sousuo:
-                startActivityForResult(new Intent(this, HydeleteActivity.class).putExtra("", this.memberId).putExtra("name", this.memberName).putExtra("", this.deleteIndex), 101);
+                startActivityForResult(new Intent(this, HydeleteActivity.class).putExtra("id", this.memberId).putExtra("name", this.memberName).putExtra("i", this.deleteIndex), 101);
                 return;
             case R.id.chushijifen:
                 if (this.mode.equals("details")) {
                     Toast.makeText(this, "会员积分无法修改", 0).show();
                     return;
                 } else {
-                    startActivityForResult(new Intent(this, HychushijifenAcitvity.class).putExtra("", this.memberId).putExtra("points", this.points), 101);
+                    startActivityForResult(new Intent(this, HychushijifenAcitvity.class).putExtra("id", this.memberId).putExtra("points", this.points), 101);
                     return;
                 }
             default:
@@ -552,7 +552,7 @@ public class AddmemberAcitvity extends BaseActivity {
                 refreshMemberDetails();
                 break;
             case 102:
-                setResult(102, new Intent().putExtra("", data.getIntExtra("", 0)));
+                setResult(102, new Intent().putExtra("i", data.getIntExtra("i", 0)));
                 finish();
                 break;
             case 103:
@@ -572,7 +572,7 @@ public class AddmemberAcitvity extends BaseActivity {
                 this.birthdayText.setText(data.getStringExtra("birthday"));
                 break;
             case 107:
-                this.sexCodeText = "" + data.getIntExtra("", 0);
+                this.sexCodeText = "" + data.getIntExtra("sex", 0);
                 if (this.sexCodeText.equals("1")) {
                     this.sexText.setText("");
                 } else if (this.sexCodeText.equals("0")) {

@@ -53,6 +53,8 @@ public class HychushengriqiAcitvity extends BaseActivity {
      */
     @Override
     protected void initView() {
+        // BaseActivity runs initView before initData, and memberId is unboxed below.
+        initData();
         inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         ageText = (TextView) findViewById(R.id.tv);
         titleText = (TextView) findViewById(R.id.tv_head_name);
