@@ -22,7 +22,7 @@ import com.hd.hdapplzg.bean.yzxbean.updateStore;
 import com.hd.hdapplzg.callback.ResultCallback;
 import com.hd.hdapplzg.domain.City;
 import com.hd.hdapplzg.domain.ReceiptInfo;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.ui.commercial.Index_julingsetbackActivity;
 import com.hd.hdapplzg.utils.MyServiceTime;
 

@@ -19,7 +19,7 @@ import com.baidu.location.BDLocationListener;
 import com.gprinter.aidl.GpService;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.dialog.ExitDialog;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.base.BaseIndexActivity;
 import com.hd.hdapplzg.bean.yzxbean.FindGoodsById;

@@ -14,7 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.gprinter.aidl.GpService;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.base.BaseIndexActivity;
 import com.hd.hdapplzg.bean.yzxbean.findUserById_goods;

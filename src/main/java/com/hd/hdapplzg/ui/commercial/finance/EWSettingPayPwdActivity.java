@@ -16,7 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.base.NewBaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.setupPayPassword;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.adapter.DialogHelper;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.BankDetials;
 import com.hd.hdapplzg.bean.yzxbean.FindBanks;

@@ -20,7 +20,7 @@ import com.hd.hdapplzg.callback.ResultCallback;
 import com.hd.hdapplzg.domain.OrderInfo;
 import com.hd.hdapplzg.domain.SignUtils;
 import com.hd.hdapplzg.domain.User;
-import com.hd.hdapplzg.network.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.utils.QrCodeUtil;
 
 import java.io.UnsupportedEncodingException;

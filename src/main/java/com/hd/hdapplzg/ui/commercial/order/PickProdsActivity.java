@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.adapter.ChosenProductAdapter;
 import com.hd.hdapplzg.adapter.GoodsAdapter4;
-import com.hd.hdapplzg.network.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.FindGoodsSpecByGoodsId;
 import com.hd.hdapplzg.bean.yzxbean.shopCartAdd_2;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.adapter.OrderListAdapter2;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.bean.yzxbean.Oders;
 import com.hd.hdapplzg.bean.yzxbean.cookbookVoList;

@@ -15,7 +15,7 @@ import com.hd.hdapplzg.bean.yzxbean.FindGoodsById;
 import com.hd.hdapplzg.bean.yzxbean.getToken;
 import com.hd.hdapplzg.bean.yzxbean.updateStore;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.network.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.utils.BitmapUtils;
 import com.hd.hdapplzg.utils.ClipImageLayout;
 import com.hd.hdapplzg.utils.LoadingDialog;

@@ -15,7 +15,7 @@ import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.checkEmailAndCode;
 import com.hd.hdapplzg.bean.yzxbean.sendEmail;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.utils.CodeCountDownTimer;
 
 /**

@@ -11,7 +11,7 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.queryHdMallStoreOperate2;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.net.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 
 /**
  * Edits the packing fee for the item and batch ids passed in, and returns 101 when saved.

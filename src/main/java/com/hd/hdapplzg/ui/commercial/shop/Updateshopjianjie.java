@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.http.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.updateStore;
 import com.hd.hdapplzg.callback.ResultCallback;

@@ -13,7 +13,7 @@ import com.hd.hdapplzg.base.BaseActivity;
 import com.hd.hdapplzg.bean.yzxbean.findRatioByStoreId;
 import com.hd.hdapplzg.bean.yzxbean.queryHdMallStoreOperate2;
 import com.hd.hdapplzg.callback.ResultCallback;
-import com.hd.hdapplzg.http.api.ApiClient;
+import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.utils.LoadingDialog;
 
 /**
