@@ -1190,6 +1190,28 @@ public class ApiClient {
     }
 
 
+    //商城统计 - 按天数查询(总额、单笔最高、均值)
+    public static void getOrderStats(Long storeId, int day, final ResultCallback<foodOrderCountday> onResult) {
+
+        ApiService.create(baseUrl).getMallOrderCountByDay(storeId, day).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    foodOrderCountday co = JSON.parseObject(result,foodOrderCountday.class);
+                    onResult.onResult(co);
+                }catch(Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+
     public static void getToken(String userId,final ResultCallback<getToken> callback){
         ApiService.create(baseUrl).getToken(userId).enqueue(new Callback<ResponseBody>() {
             @Override

@@ -111,7 +111,7 @@ public class Xuanzhedingdanshengchengerweima extends NewBaseActivity implements 
             loadingDialog5.show();
         }
         if (categoryType == 1) {
-            ApiClient.findShopOrders(user.getStore_id(), page, pageSize, offset, new ResultCallback<shopOrder>() {
+            ApiClient.shopOrderList(user.getStore_id(), page, pageSize, offset, new ResultCallback<shopOrder>() {
                 @Override
                 public void onResult(shopOrder result) {
                     // Any status other than 1 hides the list and shows the empty image, even when
@@ -303,7 +303,7 @@ public class Xuanzhedingdanshengchengerweima extends NewBaseActivity implements 
 
         } else if (categoryType == 2) {
 
-            ApiClient.findFoodOrders(user.getStore_id(), offset, page, pageSize, new ResultCallback<findFoodOrder>() {
+            ApiClient.findFoodOrderPage(user.getStore_id(), offset, page, pageSize, new ResultCallback<findFoodOrder>() {
                 @Override
                 public void onResult(findFoodOrder result) {
 

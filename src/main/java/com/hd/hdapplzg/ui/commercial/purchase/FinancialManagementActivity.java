@@ -173,7 +173,7 @@ public class FinancialManagementActivity extends BaseActivity implements View.On
      * selected tab.
      */
     private void loadIncomeStats(int day) {
-        ApiClient.getIncomeStats(user.getStore_id(), day,new ResultCallback<foodOrderCountday>() {
+        ApiClient.foodOrderCountByDay(user.getStore_id(), day,new ResultCallback<foodOrderCountday>() {
 
             @Override
             public void onResult(foodOrderCountday itemStatus) {
