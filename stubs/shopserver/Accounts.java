@@ -179,7 +179,9 @@ final class Accounts extends Api {
             JSONObject shop = store.first("stores", "ownerId", req.lng("memId"));
             return found(shop == null ? store.byId("stores", req.lng("memId")) : shop);
         });
-        server.on("api/store/mall/shopCenter/findById", req -> found(store.byId("stores", req.lng("id"))));
+        // The app asks this for a region (ApiClient.findById: the login's region, then its parent)
+        // and reads {id, parentId, name}.
+        server.on("api/store/mall/shopCenter/findById", req -> found(store.byId("regions", req.lng("id"))));
         ShopServer.Route updateStore = req -> {
             JSONObject shop = store.byId("stores", req.lng("storeId"));
             if (shop == null) {

@@ -122,6 +122,7 @@ public class Fragment1 extends Fragment implements NestedScrollView.OnScrollChan
                         public void onResult(findById itemStatus) {
                             if (itemStatus.getStatus() == 1) {
                                 getParentTwo = itemStatus.getData().getId();
+                                initData3();
                             } else {
                                 Toast.makeText(getActivity(), "获取信息失败", Toast.LENGTH_SHORT).show();
                             }
@@ -140,10 +141,8 @@ public class Fragment1 extends Fragment implements NestedScrollView.OnScrollChan
         dialog = new LoadingDialog(getActivity());
         initOnClick(view);
         pageNo = 1;
-        // initData3 runs right after the region lookups are started, not after they complete.
-        // getParentTwo, parentRegionId and regionId must already be non-null when it is called,
-        // otherwise the toString calls on them throw.
-        initData3();
+        // initData3 runs once the region lookups above have set getParentTwo, parentRegionId and
+        // regionId, which its toString calls need.
 
         return view;
     }

@@ -54,7 +54,7 @@ public class ShopaddresbActivity extends BaseActivity {
         }else if(type==2){
             titleView.setText("编辑收货地址");
             rightView.setVisibility(View.VISIBLE);
-            addressId=getIntent().getLongExtra("",0);
+            addressId=getIntent().getLongExtra("id",0);
             isDefault=getIntent().getIntExtra("isDefault",0);
             name=getIntent().getStringExtra("name");
             address=getIntent().getStringExtra("address");
