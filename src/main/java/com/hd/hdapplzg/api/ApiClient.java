@@ -466,8 +466,8 @@ public class ApiClient {
     }
 
     //修改门店
-    public static void updateStoreInfo(int type,long userId,int storeId,int storeType,int status,final ResultCallback<updateStore> callback){
-        ApiService.create(baseUrl).updateStoreInfo(type,userId,storeId,storeType,String.valueOf(status)).enqueue(new Callback<ResponseBody>() {
+    public static void updateStoreInfo(int type,long userId,int storeId,int storeType,String info,final ResultCallback<updateStore> callback){
+        ApiService.create(baseUrl).updateStoreInfo(type,userId,storeId,storeType,info).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
@@ -600,6 +600,48 @@ public class ApiClient {
                     String result = response.body().string();
                     updateStore updateStore = JSON.parseObject(result, updateStore.class);
                     callback.onResult(updateStore);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //修改店铺LOGO
+    public static void updateStore(int type,long storeId,int isgrab,int openStatus,String logoImg,final ResultCallback<updateStore> callback){
+        ApiService.create(baseUrl).updateStoreLogo(type,storeId,isgrab,openStatus,logoImg).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    updateStore updateStore = JSON.parseObject(result, updateStore.class);
+                    callback.onResult(updateStore);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //修改QQ
+    public static void updateStoreUserQq(int type,long userId,String qq,final ResultCallback<updateStoreUser> callback){
+        ApiService.create(baseUrl).updateStoreUserQq(type,userId,qq).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    updateStoreUser updateStoreUser = JSON.parseObject(result, updateStoreUser.class);
+                    callback.onResult(updateStoreUser);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1921,8 +1963,8 @@ public class ApiClient {
     }
 
     //查询门店营业信息
-    public static void queryStoreOperateByRate(Long userId,Long storeId,int conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
-        ApiService.create(baseUrl).updateOperatePacking(userId, storeId, (double) conditionType).enqueue(new Callback<ResponseBody>() {
+    public static void queryStoreOperateByRate(Long userId,Long storeId,Double conditionType,final ResultCallback<queryHdMallStoreOperate2> callback){
+        ApiService.create(baseUrl).updateOperatePacking(userId, storeId, conditionType).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
@@ -2059,6 +2101,27 @@ public class ApiClient {
                     e.printStackTrace();
                 }
             }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //修改配送方式
+    public static void updateSendType(Long storeId,Long id,int sendtype,final ResultCallback<queryHdMallStoreOperate2> callback){
+        ApiService.create(baseUrl).updateOperateSendType(storeId,id,sendtype).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    queryHdMallStoreOperate2 queryHdMallStoreOperate2 = JSON.parseObject(result, queryHdMallStoreOperate2.class);
+                    callback.onResult(queryHdMallStoreOperate2);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);
@@ -3277,6 +3340,174 @@ public class ApiClient {
                     e.printStackTrace();
                 }
             }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：修改LOGO
+    public static void updateStoreLogo(Long storeId,String logoImg,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeStoreLogo(storeId,logoImg).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：修改名称
+    public static void updateGoodsStoreName(Long storeId,String name,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeStoreName(storeId,name).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：修改门头照
+    public static void updateGoodsStoreBackImg(Long storeId,String backImg1,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeStoreBackImg1(storeId,backImg1).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：修改手机号
+    public static void findGoodsByIdAndOrder(Long id,String mobilePhone,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeUserPhone(id,mobilePhone).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：绑定邮箱
+    public static void findGoodsByIdAndQuery(Long id,String email,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeUserEmail(id,email).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：修改绑定手机（账号）
+    public static void findGoodsByIdAndPair(Long id,String phone,String username,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeUser(id,phone,username).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：修改联系QQ
+    public static void updateGoodsStoreQq(Long id,String qq,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeUserQq(id,qq).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：修改联系人
+    public static void updateGoodsStoreContact(Long id,String realName,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeUserRealName(id,realName).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 ErrorReporter.getInstance().getReporter().report(throwable);

@@ -104,7 +104,7 @@ public class CropHeadPicActivity extends BaseActivity {
      * status 1 without data closes the screen.
      */
     private void initDialog() {
-        ApiClient.getUploadToken(null, new ResultCallback<getToken>() {
+        ApiClient.getToken(null, new ResultCallback<getToken>() {
             @Override
             public void onResult(getToken getToken) {
                 if (getToken.getStatus() == 1) {

@@ -17,6 +17,7 @@ import com.hd.hdapplzg.callback.ResultCallback;
 import com.hd.hdapplzg.dialog.ActionDialog;
 import com.hd.hdapplzg.domain.User;
 import com.hd.hdapplzg.api2.MallApi;
+import com.hd.hdapplzg.ui.commercial.commodity.StoreInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class ShopPowerUpdateActivity extends BaseActivity implements View.OnClic
         rightView.setOnClickListener(this);
         // user must be non-null here, because loadPowerUpdate reads the store id from it as soon
         // as initData runs.
-        user = userHelper.getUser();
+        user = StoreInfo.getUser();
         // username is the key for loading, deleting and submitting this admin; a missing extra
         // leaves it null and every request goes out with null.
         username = getIntent().getStringExtra("username");

@@ -69,7 +69,7 @@ public class ShopmallreductionActivity extends BaseActivity {
             case R.id.re_baocun:
                 // Parses the box text as a double, so "5" becomes 5.0.
                 reductionValue = (Double.valueOf(reductionEdit.getText().toString()));
-                ApiClient.updateReduction(shopId,shopIds,reductionValue, new ResultCallback<queryHdMallStoreOperate2>() {
+                ApiClient.queryStoreOperateByTotal(shopId,shopIds,reductionValue, new ResultCallback<queryHdMallStoreOperate2>() {
                     @Override
                     public void onResult(queryHdMallStoreOperate2 data) {
                         // Status 1 means the server accepted the value. Result code 101 tells the

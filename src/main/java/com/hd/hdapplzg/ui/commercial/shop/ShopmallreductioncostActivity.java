@@ -63,7 +63,7 @@ public class ShopmallreductioncostActivity extends BaseActivity implements View.
             case R.id.re_baocun:
                 // The typed text is parsed as a double and sent as the new reduction amount.
                 costValue = (Double.valueOf(costEdit.getText().toString()));
-                ApiClient.updateReductionCost(shopId, shopIds, costValue, new ResultCallback<queryHdMallStoreOperate2>() {
+                ApiClient.queryStoreOperateByAverage(shopId, shopIds, costValue, new ResultCallback<queryHdMallStoreOperate2>() {
                     @Override
                     public void onResult(queryHdMallStoreOperate2 data) {
                         // Only status 1 returns result code 101 and closes the page; otherwise the

@@ -70,7 +70,7 @@ public class ShopmallscopeActivity extends BaseActivity {
                     // Long.decode also reads hex ("0x3") and leading-zero octal ("010" is 8, so it
                     // is rejected). The accepted range is 0 through 5 inclusive.
                     if (Long.decode(scopeText) >= 0&&Long.decode(scopeText) <= 5){
-                        ApiClient.updateSendScope(shopId, shopIds, Long.decode(scopeText), new ResultCallback<queryHdMallStoreOperate2>() {
+                        ApiClient.queryStoreOperateByIds(shopId, shopIds, Long.decode(scopeText), new ResultCallback<queryHdMallStoreOperate2>() {
                             @Override
                             public void onResult(queryHdMallStoreOperate2 data) {
                                 // Status 1 returns result code 101 so the caller reloads; other

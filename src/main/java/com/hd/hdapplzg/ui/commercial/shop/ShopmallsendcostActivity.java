@@ -73,7 +73,7 @@ public class ShopmallsendcostActivity extends BaseActivity{
                 if(!(TextUtils.isEmpty(sendCostEdit.getText().toString().trim()))){
                     // Parsing uses the untrimmed text, e.g. "8" is sent as 8.0.
                     sendCostValue = (Double.valueOf(sendCostEdit.getText().toString()));
-                    ApiClient.updateSendCost(shopId, shopIds, sendCostValue, new ResultCallback<queryHdMallStoreOperate2>() {
+                    ApiClient.queryStoreOperateByMin(shopId, shopIds, sendCostValue, new ResultCallback<queryHdMallStoreOperate2>() {
                         @Override
                         public void onResult(queryHdMallStoreOperate2 data) {
                             // Status 1 returns result code 101 and closes the page; otherwise the

@@ -75,7 +75,7 @@ public class ShopmallsendtimeActivity extends BasetranActivity {
         }
         // Runs after the switch for every click, sending whatever selectedTime holds at that
         // moment.
-        ApiClient.updateSendTime(shopId, shopIds, selectedTime, new ResultCallback<queryHdMallStoreOperate2>() {
+        ApiClient.queryStoreOperateByCount(shopId, shopIds, selectedTime, new ResultCallback<queryHdMallStoreOperate2>() {
             @Override
             public void onResult(queryHdMallStoreOperate2 data) {
                 // Status 1 returns result code 101 and closes the page; otherwise the server

@@ -82,7 +82,7 @@ public class Updatelianxiren extends BaseActivity {
                     });
 
                 } else {
-                    ApiClient.updateStoreUserContact( user.getCategory_type(), user.getId(), pendingRealName,
+                    ApiClient.updateStoreUserName( user.getCategory_type(), user.getId(), pendingRealName,
                             new ResultCallback<updateStoreUser>() {
                                 @Override
                                 public void onResult(updateStoreUser b2bFindGoodsById) {
