@@ -25,6 +25,7 @@ public class ShopglyUpdateActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        bindViews();
     }
 
     @Override
@@ -35,7 +36,7 @@ public class ShopglyUpdateActivity extends BaseActivity {
     public void onHDClick(View v) {
     }
 
-    // Never called, so the views below are not bound
+    // Called from initView
     private void bindViews() {
         updateGlyLayout = findViewById(R.id.update_gly);
         updateGlyLayout.setOnClickListener(this);
