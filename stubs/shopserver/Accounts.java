@@ -6,8 +6,8 @@
  * Tables: "accounts" {id, username, phone, password, category_type (1 mall, 2 catering, 3 service),
  * realname, region_id, ...the storeUser keys of the login beans}; "registers" {id = storeUserid = the
  * owner account's id, staus (null: profile not sent, 0 in review, 1 approved, 2 rejected with
- * "reason"), ...the RegisterBean keys}; "stores" {id, ownerId, categoryType, ...the findUserById_*
- * keys}; "powers" (clerks) {storeId, ownerId, username, password, category_type, powerString};
+ * "reason"), ...the RegisterBean keys}; "stores" {id, ownerId, categoryType, qrcode (the URL of a QR
+ * code PNG naming the store id, in Misc's "files"), ...the findUserById_* keys}; "powers" (clerks) {storeId, ownerId, username, password, category_type, powerString};
  * "codes" {phone or email, code}; seed: "regions" {id, name, parentId}, "serveCategories"
  * {id, name, parentId}.
  *
@@ -19,10 +19,21 @@ package shopserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Base64;
 import java.util.List;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 final class Accounts extends Api {
     private static final Random RANDOM = new Random();
@@ -98,6 +109,7 @@ final class Accounts extends Api {
             JSONObject shop = store.first("stores", "ownerId", account.get("id"));
             if (shop == null) {
                 shop = store.insert("stores", newStore(account));
+                shop.put("qrcode", qrCode(server, shop.get("id")));
             }
             shop.put("name", req.str("storename"));
             shop.put("categoryType", req.num("category_type"));
@@ -284,6 +296,26 @@ final class Accounts extends Api {
     private static String hours(Object stored) {
         String value = text(stored);
         return value.matches("\\d{9,}") ? new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(Long.parseLong(value))) : value;
+    }
+
+    /** The shop's QR code for customers to scan: a PNG naming the store id, served under files/. */
+    private static String qrCode(ShopServer server, Object shopId) {
+        String key = "qrcode-" + shopId + ".png";
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(String.valueOf(shopId), BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            server.store().insert("files", row("key", key, "bytes", Base64.getEncoder().encodeToString(png.toByteArray())));
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return server.url() + "files/" + key;
     }
 
     private static final String[][] SEEDED = {{"mallOrders", "storeId"}, {"foodOrders", "storeId"},

@@ -43,15 +43,6 @@ public class ShopmallpackingActivity extends BaseActivity implements View.OnClic
         saveLayout = findViewById(R.id.re_baocun);
         saveLayout.setOnClickListener(this);
         packingInput = findViewById(R.id.et_packing);
-
-        // Zero means no fee is set and leaves the field empty. Any other value is prefilled with
-        // the cursor at the end; for example, 1.5 shows as "1.5".
-        if (initialPacking != 0) {
-            packingInput.setText("" + initialPacking);
-            packingInput.setSelection(packingInput.getText().length());
-        } else {
-            packingInput.setText("");
-        }
     }
 
     @Override
@@ -61,6 +52,15 @@ public class ShopmallpackingActivity extends BaseActivity implements View.OnClic
         initialPacking = getIntent().getDoubleExtra("packing", 0);
         itemId = getIntent().getLongExtra("id", 0);
         batchId = getIntent().getLongExtra("ids", 0);
+
+        // Zero means no fee is set and leaves the field empty. Any other value is prefilled with
+        // the cursor at the end; for example, 1.5 shows as "1.5".
+        if (initialPacking != 0) {
+            packingInput.setText("" + initialPacking);
+            packingInput.setSelection(packingInput.getText().length());
+        } else {
+            packingInput.setText("");
+        }
     }
 
     @Override
