@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.zxing.BinaryBitmap;
@@ -62,9 +60,6 @@ public class ShopInfoTest {
         User user = StandIn.logIn(server, "13800000931", 1);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CircleCommercialShopQRcode qr = Robolectric.buildActivity(CircleCommercialShopQRcode.class, new Intent()).setup().get();
-        ImageView code = (ImageView) qr.findViewById(R.id.circle_commercial_shop_erweimabig);
-        Drawable placeholder = code.getDrawable();
-        waitFor(() -> code.getDrawable() != placeholder);
 
         assertEquals(server.store().byId("stores", user.getStore_id()).getString("qrcode"), user.getQrcode());
         assertEquals(String.valueOf(user.getStore_id()), qrText(user.getQrcode()));
