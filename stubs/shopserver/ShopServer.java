@@ -54,6 +54,8 @@ public class ShopServer {
         Members.register(this);
         Marketing.register(this);
         Purchase.register(this);
+        Settings.register(this);
+        Push.register(this);
     }
 
     /** Starts on the given loopback port (0: a free one). */
@@ -110,6 +112,11 @@ public class ShopServer {
     /** path is relative to the server root, e.g. "api/food/findCookBook"; "files/" takes all below it. */
     void on(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The route registered for a path, or null (a later group may wrap an earlier one's). */
+    Route route(String path) {
+        return routes.get(path);
     }
 
     public void stop() {

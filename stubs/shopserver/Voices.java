@@ -7,7 +7,8 @@
  *     receAddress, latitude, longitude, num (shops that took it), createtime}. Their ids stay below 1000, where new rows'
  *     ids start, so shopCartUpdate tells a request id from a cart id.
  *   "voiceTags" {id, voiceId, shopId, status, reasontype, type}: a request offered to a shop (seed, shopVoiceTagAdd, or
- *     purchaseInterest/jpush); status 0 offered, 1 taken (tab 待推送), 2 goods pushed (待完成), 3 refused, 4 done (已完成).
+ *     purchaseInterest/jpush, Push.postVoice); status 0 offered, 1 taken (tab 待推送), 2 goods pushed (待完成), 3 refused, 4 done
+ *     (已完成). Only one shop takes a request: another shop's take of it is refused.
  *   "voiceCarts" {id, storeId, storeName, storeLogo, memId, pubvoiceId, goodsId, goodsSpecId, name, price, num, proimg,
  *     shopcartygory, pattern, createtime, pushed}: the goods a shop picks for a request.
  * Seed times come from "daysAgo" (see Orders). Reads "stores" (findshopuser types 2 and 3, jpush), "goods" and "goodsSpecs" (findGoodsSpecByGoodsId).
@@ -64,6 +65,14 @@ final class Voices extends Api {
             JSONObject tag = store.byId("voiceTags", req.lng("id"));
             if (tag == null || !req.has("status")) {
                 return fail(0, tag == null ? "该需求不存在" : "状态为空");
+            }
+            if (req.num("status") == 1) {
+                for (JSONObject other : store.where("voiceTags", "voiceId", tag.get("voiceId"))) {
+                    int status = other.getIntValue("status");
+                    if (!Store.same(other.get("shopId"), tag.get("shopId")) && (status == 1 || status == 2 || status == 4)) {
+                        return fail(0, "该需求已被其他店铺抢单");
+                    }
+                }
             }
             copy(req, tag, "reasontype", "type");
             tag.put("status", req.num("status"));
@@ -195,14 +204,14 @@ final class Voices extends Api {
     }
 
     /** The shop's tag for the request, added (status 0, offered) when there is none. */
-    private static JSONObject offer(Store store, long voiceId, long shopId) {
+    static JSONObject offer(Store store, long voiceId, long shopId) {
         synchronized (store) {
             JSONObject tag = tag(store, voiceId, shopId);
             return tag != null ? tag : store.insert("voiceTags", row("voiceId", voiceId, "shopId", shopId, "status", 0));
         }
     }
 
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
+    static double km(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)

@@ -55,6 +55,11 @@ public class BDLocation {
         return street;
     }
 
+    /** The whole address, province to street; null when the option did not ask for an address. */
+    public String getAddrStr() {
+        return province == null ? null : province + city + district + street;
+    }
+
     public String getTime() {
         return time;
     }

@@ -81,6 +81,15 @@ public final class LocationClient {
         handler.removeCallbacks(report);
     }
 
+    /** Asks for one more fix: 0 when started (it is reported on the main thread), 1 when not. */
+    public int requestLocation() {
+        if (!started) {
+            return 1;
+        }
+        handler.post(report);
+        return 0;
+    }
+
     public boolean isStarted() {
         return started;
     }

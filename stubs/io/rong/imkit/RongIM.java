@@ -20,6 +20,11 @@ public class RongIM {
     private static RongIMClient.ConnectionStatusListener connectionStatusListener;
     private static final RongIM instance = new RongIM();
     private static String connectedToken;
+    private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
+    private static UserInfoProvider userInfoProvider;
+    private static boolean cacheUserInfo;
+    private static final java.util.Map<String, io.rong.imlib.model.UserInfo> userInfoCache =
+            new java.util.HashMap<String, io.rong.imlib.model.UserInfo>();
 
     public static RongIM getInstance() {
         return instance;
@@ -31,6 +36,27 @@ public class RongIM {
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
         connectionStatusListener = listener;
+    }
+
+    /** Where the kit asks for a user's name and portrait; with cache, what it answers is kept. */
+    public interface UserInfoProvider {
+        io.rong.imlib.model.UserInfo getUserInfo(String userId);
+    }
+
+    /** Where the kit asks the app for a location to send; the app answers through the callback. */
+    public interface LocationProvider {
+        interface LocationCallback {
+        }
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean cache) {
+        userInfoProvider = provider;
+        cacheUserInfo = cache;
+    }
+
+    /** Kept for incoming messages; this stand-in reaches no IM server, so none arrive. */
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        receiveMessageListener = listener;
     }
 
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
@@ -56,6 +82,20 @@ public class RongIM {
     public void startConversationList(Context from) {
         Uri uri = Uri.parse("rong://" + from.getPackageName()).buildUpon().appendPath("conversationlist").build();
         from.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /** Opens the private chat with targetId, titled title, on the stand-in chat screen. */
+    public void startPrivateChat(Context from, String targetId, String title) {
+        from.startActivity(new Intent(from, io.rong.imkit.activity.PrivateChatActivity.class)
+                .putExtra(io.rong.imkit.activity.PrivateChatActivity.EXTRA_TARGET_ID, targetId)
+                .putExtra(io.rong.imkit.activity.PrivateChatActivity.EXTRA_TITLE, title));
+    }
+
+    /** Replaces the cached info of that user. */
+    public void refreshUserInfoCache(io.rong.imlib.model.UserInfo userInfo) {
+        if (userInfo != null) {
+            userInfoCache.put(userInfo.getUserId(), userInfo);
+        }
     }
 
     public void logout() {

@@ -19,6 +19,11 @@ public class RongIMClient {
     public enum ErrorCode {
     }
 
+    /** Told of each incoming message; left is how many are still to be fetched. */
+    public interface OnReceiveMessageListener {
+        boolean onReceived(io.rong.imlib.model.Message message, int left);
+    }
+
     public interface ConnectionStatusListener {
         void onChanged(ConnectionStatus status);
 

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.hd.hdapplzg.api.ApiClient;
 import com.hd.hdapplzg.app.AppContext;
 import com.hd.hdapplzg.common.Common;
@@ -56,6 +58,8 @@ public final class StandIn {
         ApiClient.baseUrl = server.apiUrl();
         ApiClient.apiUrl = server.purchaseUrl();
         ApiClient.legacyApiUrl = server.deliveryUrl();
+        JPushInterface.serverUrl = server.url() + "push/";
+        Common.downloadAppUrl = server.url() + "download/app.apk";
         return server;
     }
 

@@ -1081,6 +1081,26 @@ public class ApiClient {
         });
     }
 
+    //发货 / 完成 (外卖订单)
+    public static void updateFoodOrderStatus(Long orderId, int status, final ResultCallback<updateFoodOrder> callback){
+        ApiService.create(baseUrl).updateFoodOrder(orderId, status).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    updateFoodOrder co=JSON.parseObject(result, updateFoodOrder.class);
+                    callback.onResult(co);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
     //首页订单列表
     public static void shopOrderList(Long userId, int itemId, int offset, int limit, final ResultCallback<shopOrder> onResult) {
 
@@ -1137,6 +1157,26 @@ public class ApiClient {
                     shopOrder co = JSON.parseObject(result,shopOrder.class);
                     onResult.onResult(co);
                 }catch(Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //发货 / 完成 (商城订单)
+    public static void updateShopOrderStatus(Long orderId, int status, final ResultCallback<shopOrder> callback){
+        ApiService.create(baseUrl).updateOrderStatus(orderId, status).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    shopOrder co=JSON.parseObject(result, shopOrder.class);
+                    callback.onResult(co);
+                }catch (Exception e){
                     e.printStackTrace();
                 }
             }
@@ -1231,6 +1271,27 @@ public class ApiClient {
         });
     }
 
+
+    //商城统计_按天查询
+    public static void goodsOrderCountOrderDay(Long storeId, int orderDay, final ResultCallback<foodOrderCountorderday> onResult) {
+
+        ApiService.create(baseUrl).getMallOrderCount(storeId, orderDay).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    foodOrderCountorderday co = JSON.parseObject(result,foodOrderCountorderday.class);
+                    onResult.onResult(co);
+                }catch(Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
 
     //商城统计 - 按天数查询(总额、单笔最高、均值)
     public static void getOrderStats(Long storeId, int day, final ResultCallback<foodOrderCountday> onResult) {
@@ -2198,6 +2259,26 @@ public class ApiClient {
         });
     }
 
+    //买家信息 (type 1: C端用户)
+    public static void getUserInfo(Integer userType, Long userId, final ResultCallback<CUserInfo> callback){
+        ApiService.create(baseUrl).findShopUser(userType, userId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    CUserInfo cUserInfo=JSON.parseObject(result, CUserInfo.class);
+                    callback.onResult(cUserInfo);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
     //B端用户信息
     public static void getBUserInfo(Integer userType,Long storeId,final ResultCallback<BUserInfo> callback){
         ApiService.create(baseUrl).findShopUserInfo(userType, storeId).enqueue(new Callback<ResponseBody>() {
@@ -2388,6 +2469,26 @@ public class ApiClient {
                     String result=response.body().string();
                     shopVoiceTagUpdate updateShopVoiceTagLevel=JSON.parseObject(result, shopVoiceTagUpdate.class);
                     callback.onResult(updateShopVoiceTagLevel);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //抢单后更新需求的接单数
+    public static void updateVoiceNum(int num, Long voiceId, final ResultCallback<shopVoiceTagUpdate> callback){
+        ApiService.create(baseUrl).updateCartNum(num, voiceId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    shopVoiceTagUpdate updateVoiceNum=JSON.parseObject(result, shopVoiceTagUpdate.class);
+                    callback.onResult(updateVoiceNum);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -3014,6 +3115,25 @@ public class ApiClient {
         });
     }
 
+    public static void getOrderDetail(Integer type, Long orderId, final ResultCallback<OrderDetail> callback){
+        ApiService.create(baseUrl).findOrderDetail(type, orderId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    OrderDetail orderDetail=JSON.parseObject(result, OrderDetail.class);
+                    callback.onResult(orderDetail);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
     public static void submitRecOrder(Long storeId, String userId, String orderSn, String name, String phone, String address,
                                       String goods, String amount, String payType, String remark, String time, String token,
                                       int count, String lat, String lng, String sign,
@@ -3037,9 +3157,76 @@ public class ApiClient {
         });
     }
 
+    public static void sendDeliveryOrder(Long orderNumber, String mobile, String cityName, String reciMobile, String reciAddress,
+                                         String reciLatit, String reciLongit, String remark, String sendMobile, String sendAddress,
+                                         String sendLatit, String sendLongit, int isReservation, String reservationTime,
+                                         String recName, String shopName, final ResultCallback<RecOrder> callback){
+        ApiService.create(legacyApiUrl).createRecOrder(orderNumber, mobile, cityName, reciMobile, reciAddress, reciLatit,
+                reciLongit, remark, sendMobile, sendAddress, sendLatit, sendLongit, isReservation, reservationTime, recName, shopName).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    RecOrder recOrder=JSON.parseObject(result, RecOrder.class);
+                    callback.onResult(recOrder);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    public static void createDeliveryOrder(Long orderNumber, String mobile, String cityName, String reciMobile, String reciAddress,
+                                           String reciLatit, String reciLongit, String remark, String sendMobile, String sendAddress,
+                                           String sendLatit, String sendLongit, int isReservation, String reservationTime,
+                                           String recName, String shopName, final ResultCallback<RecOrder> callback){
+        ApiService.create(legacyApiUrl).createRecOrder(orderNumber, mobile, cityName, reciMobile, reciAddress, reciLatit,
+                reciLongit, remark, sendMobile, sendAddress, sendLatit, sendLongit, isReservation, reservationTime, recName, shopName).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    RecOrder recOrder=JSON.parseObject(result, RecOrder.class);
+                    callback.onResult(recOrder);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
     public static void queryRecOrder(String storeId, String userId, String orderSn, String status, String page,
                                      String pageSize, String token, final ResultCallback<RecOrder> callback){
         ApiService.create(legacyApiUrl).submitShopRecord(storeId, userId, orderSn, status, page, pageSize, token).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result=response.body().string();
+                    RecOrder recOrder=JSON.parseObject(result, RecOrder.class);
+                    callback.onResult(recOrder);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //绑定配送链接: retCode 1 bound now, 0 already bound
+    public static void bindDelivery(String userName, String mobile, String cityName, String shopName, String shopAddress,
+                                    String shopLatit, String shopLongit, final ResultCallback<RecOrder> callback){
+        ApiService.create(legacyApiUrl).submitShopRecord(userName, mobile, cityName, shopName, shopAddress, shopLatit, shopLongit).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
@@ -3328,6 +3515,11 @@ public class ApiClient {
         });
     }
 
+    //服务店铺：营业时间 (the order-taking screen's name for updateJiedanSet)
+    public static void jiedanSet(Long storeId, String startTime, String endTime, final ResultCallback<JiedanSetBean> callback){
+        updateJiedanSet(storeId, startTime, endTime, callback);
+    }
+
     public static void updateJiedanSet(Long storeId, String startTime, String endTime, final ResultCallback<JiedanSetBean> callback){
         ApiService.create(baseUrl).updateServeStoreHours(storeId, startTime, endTime).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -3350,6 +3542,74 @@ public class ApiClient {
     //服务店铺：修改LOGO
     public static void updateStoreLogo(Long storeId,String logoImg,final ResultCallback<FindGoodsById> callback){
         ApiService.create(baseUrl).updateServeStoreLogo(storeId,logoImg).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：修改营业状态
+    public static void findGoodsByIdAndCount(Long storeId,int openStatus,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeStoreOpenStatus(storeId,openStatus).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：修改抢单状态
+    public static void findGoodsByIdAndPage(Long storeId,int grab,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeStoreGrab(storeId,grab).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try{
+                    String result = response.body().string();
+                    FindGoodsById findGoodsById = JSON.parseObject(result, FindGoodsById.class);
+                    callback.onResult(findGoodsById);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                ErrorReporter.getInstance().getReporter().report(throwable);
+            }
+        });
+    }
+
+    //服务店铺：同时修改营业和抢单状态 (the settings hub's name for findGoodsByIdRange)
+    public static void updateMallOpenStatus(Long storeId,int openStatus,int grab,final ResultCallback<FindGoodsById> callback){
+        findGoodsByIdRange(storeId, openStatus, grab, callback);
+    }
+
+    //服务店铺：同时修改营业和抢单状态
+    public static void findGoodsByIdRange(Long storeId,int openStatus,int grab,final ResultCallback<FindGoodsById> callback){
+        ApiService.create(baseUrl).updateServeStoreOpen(storeId,openStatus,grab).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{

@@ -2182,6 +2182,66 @@ public class MallApi {
     }
 
     /**
+     * Order-taking settings of a mall shop (range as scope, level).
+     */
+    public static void queryGoodsShopSet(Long storeId, final ResultCallback<GoodsShopSetBean> callback) {
+        send(ApiClient.createApi(Common.wurl).queryHdMallStoreOperate(storeId), GoodsShopSetBean.class, callback);
+    }
+
+    /**
+     * Order-taking settings of a catering shop (range as opesendrange, level).
+     */
+    public static void queryOrderShopSet(Long storeId, final ResultCallback<OderShopSetBean> callback) {
+        send(ApiClient.createApi(Common.wurl).findStoreOperate(storeId), OderShopSetBean.class, callback);
+    }
+
+    /**
+     * Posts the store's current type, isgrab and grab to updateStore; the reply carries its hours.
+     */
+    public static void queryJiedanTime(int type, int isgrab, int grab, Long storeId, final ResultCallback<JiedanSetBean> callback) {
+        send(ApiClient.createApi(Common.wurl).updateMallStoreOperate(type, isgrab, grab, storeId), JiedanSetBean.class, callback);
+    }
+
+    public static void queryShopTime(int type, Long storeId, final ResultCallback<JiedanSetBean> callback) {
+        send(ApiClient.createApi(Common.wurl).findFoodShopByShopId(type, storeId), JiedanSetBean.class, callback);
+    }
+
+    public static void updateGoodsShopSet(int orderlevel, int scope, long id, Long storeId, final ResultCallback<UpdateMallclass> callback) {
+        send(ApiClient.createApi(Common.wurl).updateHdMallStoreOperate(orderlevel, scope, id, storeId), UpdateMallclass.class, callback);
+    }
+
+    public static void updateOrderShopSet(int orderlevel, int opesendrange, long id, Long bussId, final ResultCallback<UpdateMallclass> callback) {
+        send(ApiClient.createApi(Common.wurl).updateStoreOperateSendRange(orderlevel, opesendrange, id, bussId), UpdateMallclass.class, callback);
+    }
+
+    public static void updateShopTime(int type, Long storeId, int isgrab, int grab, String opentime, String closetime,
+                                      final ResultCallback<JiedanSetBean> callback) {
+        send(ApiClient.createApi(Common.wurl).updateStoreOpenHours(type, storeId, isgrab, grab, opentime, closetime), JiedanSetBean.class, callback);
+    }
+
+    public static void updateStoreGrab(int type, Long storeId, int isgrab, int openStatus, int grab, final ResultCallback<updateStore> callback) {
+        send(ApiClient.createApi(Common.wurl).updateStoreOpenStatus(type, storeId, isgrab, openStatus, grab), updateStore.class, callback);
+    }
+
+    public static void submitFeedback(String remark, String phone, int phoneType, Long memId, final ResultCallback<AddMallclass> callback) {
+        send(ApiClient.createApi(Common.wurl).addUserFeedback(remark, phone, phoneType, memId), AddMallclass.class, callback);
+    }
+
+    /**
+     * The catering shop's operating settings (delivery fee, packing fee), read for a receipt.
+     */
+    public static void getFoodShopSettings(Long storeId, final ResultCallback<OderShopSetBean> callback) {
+        send(ApiClient.createApi(Common.wurl).findStoreOperate(storeId), OderShopSetBean.class, callback);
+    }
+
+    /**
+     * The mall shop's operating settings (delivery fee), read for a receipt.
+     */
+    public static void getGoodsShopSettings(Long storeId, final ResultCallback<GoodsShopSetBean> callback) {
+        send(ApiClient.createApi(Common.wurl).queryHdMallStoreOperate(storeId), GoodsShopSetBean.class, callback);
+    }
+
+    /**
      * Parses the reply as the given type for the callback, as the calls above do one by one.
      */
     private static <T> void send(Call<ResponseBody> request, final Class<T> type, final ResultCallback<T> callback) {

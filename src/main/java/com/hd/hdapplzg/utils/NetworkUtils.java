@@ -17,4 +17,11 @@ public class NetworkUtils {
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /**
+     * JPush alias rule: letters, digits, Chinese characters and _!@#$&*+=.| only.
+     */
+    public static boolean isValidAlias(String s) {
+        return s.matches("^[\u4E00-\u9FA50-9a-zA-Z_!@#$&*+=.|]+$");
+    }
 }

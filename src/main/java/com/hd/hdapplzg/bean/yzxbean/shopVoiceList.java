@@ -27,6 +27,7 @@ public class shopVoiceList {
         private HdPubMemberBean hdPubMember;
         private List<CartListBean> cartList;
         private String receAddress;
+        private HdShopVoiceTagBean hdShopVoiceTag;
 
         public HdPubVoiceBean getHdPubVoice() {
             return hdPubVoice;
@@ -60,10 +61,51 @@ public class shopVoiceList {
             this.receAddress = receAddress;
         }
 
+        /**
+         * The shop's record of the request (its id is what the status update names).
+         */
+        public HdShopVoiceTagBean getHdShopVoiceTag() {
+            return hdShopVoiceTag;
+        }
+
+        public void setHdShopVoiceTag(HdShopVoiceTagBean hdShopVoiceTag) {
+            this.hdShopVoiceTag = hdShopVoiceTag;
+        }
+
+        public static class HdShopVoiceTagBean {
+            private long id;
+
+            public long getId() {
+                return id;
+            }
+
+            public void setId(long id) {
+                this.id = id;
+            }
+        }
+
         public static class HdPubVoiceBean {
+            private long id;
+            private long memberId;
             private int type;
             private String path;
             private String name;
+
+            public long getId() {
+                return id;
+            }
+
+            public void setId(long id) {
+                this.id = id;
+            }
+
+            public long getMemberId() {
+                return memberId;
+            }
+
+            public void setMemberId(long memberId) {
+                this.memberId = memberId;
+            }
 
             public int getType() {
                 return type;

@@ -157,14 +157,14 @@ public class QiangDanActivity extends BasetranActivity {
         loadVoiceInfo(userVoiceId);
 
         try {
-            Log.d("getCount", CommercialIndexActivity.grabCountdown.getCount() + "");
+            Log.d("getCount", CommercialIndexActivity.serviceBinder.getCount() + "");
             // The count is in seconds; for example a count of 30 gives 30000 ms with a tick every
             // 1000 ms, so the label counts down once per second.
-            countdownTimer = new CountDownTextTimer(CommercialIndexActivity.grabCountdown.getCount() * 1000, 1000, timeCountText);
+            countdownTimer = new CountDownTextTimer(CommercialIndexActivity.serviceBinder.getCount() * 1000, 1000, timeCountText);
             countdownTimer.start();
 
             // Refuse the order automatically once the grab time has run out
-            new CountDownTimer((long) (CommercialIndexActivity.grabCountdown.getCount() * 1000), 1000) {
+            new CountDownTimer((long) (CommercialIndexActivity.serviceBinder.getCount() * 1000), 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -361,13 +361,13 @@ public class QiangDanActivity extends BasetranActivity {
     private void isFastDoubleClick() {
 
         // Throws if the user has no store id, since longValue is called on it.
-        ApiClient.findByVoiceIdStoreId(user2.getStore_id().longValue(), userVoiceId.longValue(), new ResultCallback<findByVoiceIdStoreId>() {
+        ApiClient.findVoiceByIdStoreId(user2.getStore_id().longValue(), userVoiceId.longValue(), new ResultCallback<findByVoiceIdStoreId>() {
             @Override
             public void onResult(findByVoiceIdStoreId t) {
                 if (t.getStatus() == 1) {
                     Log.v("wangpei", t.getData().getId() + "");
                     shouLingId = t.getData().getId();
-                    ApiClient.shopVoiceTagUpdate(1, Long.valueOf(t.getData().getId()), new ResultCallback<shopVoiceTagUpdate>() {
+                    ApiClient.updateShopVoiceTagStatus(1, Long.valueOf(t.getData().getId()), new ResultCallback<shopVoiceTagUpdate>() {
                         @Override
                         public void onResult(shopVoiceTagUpdate t) {
                             if (t.getStatus() == 1) {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.adapter.FoodAdapter;
+import com.hd.hdapplzg.adapter.FoodsManageAltAdapter;
 import com.hd.hdapplzg.adapter.GroupAdapter;
 import com.hd.hdapplzg.adapter.ShopClassAdapter2;
 import com.hd.hdapplzg.adapter.WideGoodsAdapter;
@@ -54,7 +54,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
     private ImageView emptyView;
 
     private WideGoodsAdapter goodsAdapter;
-    private FoodAdapter foodAdapter;
+    private FoodsManageAltAdapter foodAdapter;
     private ShopClassAdapter2 shopClassAdapter;
     private GroupAdapter orderClassAdapter;
 
@@ -209,7 +209,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
                                     goodsListView.addFooterView(loadMoreView,null,false);
                                 }
 
-                                foodAdapter = new FoodAdapter(foods, GotousergoodsActicity.this,0);
+                                foodAdapter = new FoodsManageAltAdapter(foods, GotousergoodsActicity.this,0);
                                 goodsListView.setAdapter(foodAdapter);
                                 foodAdapter.notifyDataSetChanged();
                                 pageNum ++;

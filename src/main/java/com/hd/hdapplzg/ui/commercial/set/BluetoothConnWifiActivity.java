@@ -113,6 +113,7 @@ public class BluetoothConnWifiActivity extends BasetranActivity {
 
     @Override
     protected void initData() {
+        initDialog();
         utils.a(new BeaconParser());
 
         // 获取WiFi管理器
@@ -248,7 +249,7 @@ public class BluetoothConnWifiActivity extends BasetranActivity {
         }
         Log.v("wangpei", "wifiid" + ssid);
         ApiClient.updateStoreGeo(user.getCategory_type(), user.getStore_id(),
-                user.getIsgrab(), user.getOpen_status(), ssid, location.getLatitude(), location.getLongitude(), new ResultCallback<updateStore>() {
+                user.getIsgrab(), user.getOpen_status(), ssid, latitude, longitude, new ResultCallback<updateStore>() {
                     @Override
                     public void onResult(updateStore result) {
                         // Both outcomes make the same b and d calls on beaconRegion and hide the

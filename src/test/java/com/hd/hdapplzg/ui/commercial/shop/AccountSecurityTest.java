@@ -111,6 +111,7 @@ public class AccountSecurityTest {
 
     /** Asks for an SMS code on a code screen and waits for the stand-in to send it. */
     private void sendCode(Activity screen, String phone) {
+        ShadowToast.reset();
         tap(screen.findViewById(R.id.re_get_verification_code));
         waitFor(() -> "验证码已发至您的手机".equals(ShadowToast.getTextOfLatestToast()));
         code(server, phone);
