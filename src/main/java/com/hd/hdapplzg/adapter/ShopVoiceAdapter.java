@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.bean.yzxbean.shopVoiceList;
-import com.hd.hdapplzg.ui.ShowPicNeedActivity;
+import com.hd.hdapplzg.utils.ShowpicturebigActivity;
 import com.hd.hdapplzg.ui.commercial.order.PickProdsActivity;
 
 import java.io.IOException;
@@ -95,7 +95,7 @@ public class ShopVoiceAdapter extends BaseAdapter {
                 holder.pictureView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(new Intent(context, ShowPicNeedActivity.class).putExtra("path", voice.getPath()));
+                        context.startActivity(new Intent(context, ShowpicturebigActivity.class).putExtra("path", voice.getPath()));
                     }
                 });
                 break;
