@@ -1315,7 +1315,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
         }else {
             // The current isgrab and grab values are passed unchanged, so this request changes
             // only the open status.
-            ApiClient.updateStoreStatus(user.getCategory_type(), user.getStore_id(), user.getIsgrab(), user.getGrab(), nextStatus, new ResultCallback<updateStore>() {
+            ApiClient.updateStoreStatus(user.getCategory_type(), user.getStore_id(), user.getIsgrab(), nextStatus, user.getGrab(), new ResultCallback<updateStore>() {
                 @Override
                 public void onResult(updateStore response) {
                     switch (response.getStatus()) {
