@@ -65,8 +65,8 @@ public final class Start {
             for (ServiceInfo s : info.services == null ? new ServiceInfo[0] : info.services) {
                 Class<? extends Service> type = Class.forName(s.name).asSubclass(Service.class);
                 Service service = Robolectric.buildService(type).create().get();
-                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
-                        service.onBind(new Intent(app, type)));
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
+                        new ComponentName(app, type), service.onBind(new Intent(app, type)));
             }
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(new ShadowActivity.IntentForResult(launcher, -1));

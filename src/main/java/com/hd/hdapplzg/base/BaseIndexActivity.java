@@ -67,6 +67,8 @@ public abstract class BaseIndexActivity extends FragmentActivity implements View
         ActivityCollector.register(this);
         loadingDialog = new LoadingDialog(BaseIndexActivity.this);
         AppManager.getInstance().addActivity(this);
+        // Kept running while this screen lives; finishActivity stops it.
+        startService(new Intent(this, NotKillSeivice.class));
         appContext = (AppContext) getApplicationContext();
         user = appContext.getLoginUser();
         city = appContext.getCity();

@@ -34,6 +34,7 @@ import com.hd.hdapplzg.ui.commercial.QiangDanActivity;
 import com.hd.hdapplzg.ui.commercial.commodity.CommercialGoodsManageActivity;
 import com.hd.hdapplzg.ui.commercial.purchase.CommerciaPurchaseActivity;
 import com.hd.hdapplzg.utils.MyServiceTime;
+import com.hd.hdapplzg.utils.NotKillSeivice;
 
 import java.util.Map;
 
@@ -240,6 +241,7 @@ public class HomeTest {
         CommercialIndexActivity.serviceBinder = null;
         MyServiceTime.timeInterval = 0;
         CommercialIndexActivity home = home("测试店1271");
+        assertEquals(NotKillSeivice.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Push.postVoice(server, 501, 2, "两瓶矿泉水", "北京市朝阳区建国路2号", 39.92, 116.46);
         waitFor(() -> CommercialIndexActivity.serviceBinder != null);
         assertEquals(60, MyServiceTime.timeInterval);
