@@ -575,7 +575,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
                     if (status == 0) {
 
                         if (receiptInfo != null) {
-                            isFastDoubleClick();
+                            if (!isFastDoubleClick()) printReceipt();
                         } else {
                             Toast.makeText(CommercialIndexActivity.this, "未能获取到打印机状态", Toast.LENGTH_SHORT).show();
                         }
