@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -82,10 +83,10 @@ public final class Start {
                     if (!command(line.trim().split("\\s+", 3))) {
                         break;
                     }
+                    settle();
                 } catch (RuntimeException | AssertionError e) {
                     System.out.println("! " + e);
                 }
-                settle();
                 show();
             }
             server.stop();
@@ -115,7 +116,8 @@ public final class Start {
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                     break;
                 case "back":
-                    top.onBackPressed();
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     break;
                 case "shop":
                     StandIn.registerShop(server, c[1], "secret1", Integer.parseInt(c[2]), "店" + c[1]);
@@ -179,8 +181,12 @@ public final class Start {
                 return;
             }
             Class<? extends Activity> type = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(type, request.intent).setup().get());
-            requests.push(request);
+            try {
+                stack.push(Robolectric.buildActivity(type, request.intent).setup().get());
+                requests.push(request);
+            } catch (RuntimeException e) {
+                System.out.println("! " + type.getSimpleName() + " stopped: " + e);
+            }
         }
 
         private View find(View root, String key) {
