@@ -139,7 +139,8 @@ public class HomeTest {
         type(login.findViewById(R.id.et_username), "13800001212");
         type(login.findViewById(R.id.et_password), "clerk01");
         tap(login.findViewById(R.id.btn_login));
-        waitFor(login::isFinishing);
+        // a clerk's login screen closes first; the login is kept once chat has connected
+        waitFor(() -> login.isFinishing() && "登录成功！".equals(ShadowToast.getTextOfLatestToast()));
         CommercialIndexActivity home = home("测试店1211");
 
         tap(home.findViewById(R.id.ll_commercial_shangpin));
