@@ -138,6 +138,7 @@ public class HomeTest {
                 new Intent(app, LoginYZXActivity.class).putExtra("type", 1)).setup().get();
         type(login.findViewById(R.id.et_username), "13800001212");
         type(login.findViewById(R.id.et_password), "clerk01");
+        ShadowToast.reset();
         tap(login.findViewById(R.id.btn_login));
         // a clerk's login screen closes first; the login is kept once chat has connected
         waitFor(() -> login.isFinishing() && "登录成功！".equals(ShadowToast.getTextOfLatestToast()));
