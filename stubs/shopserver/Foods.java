@@ -421,7 +421,7 @@ final class Foods extends Api {
     }
 
     /** Today's instant of a time of day stored as millis, "9:30", "09:30:00" or "yyyy-MM-dd HH:mm:ss". */
-    private static long millis(Object stored, String fallback) {
+    static long millis(Object stored, String fallback) {
         String text = stored == null || String.valueOf(stored).trim().isEmpty() ? fallback : String.valueOf(stored).trim();
         if (text.matches("\\d{9,}")) {
             return Long.parseLong(text);

@@ -16,9 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -33,7 +30,7 @@ final class Settings extends Api {
             JSONObject shop = store.byId("stores", req.lng("storeId"));
             if (answer instanceof JSONObject && ((JSONObject) answer).getIntValue("status") == 1 && shop != null) {
                 ((JSONObject) answer).put("data", row("id", shop.get("id"),
-                        "opentime", millis(shop.get("opentime"), "09:00"), "closetime", millis(shop.get("closetime"), "21:00"),
+                        "opentime", Foods.millis(shop.get("opentime"), "09:00"), "closetime", Foods.millis(shop.get("closetime"), "21:00"),
                         "isgrab", shop.get("isgrab"), "grab", shop.get("grab"), "openStatus", shop.get("openStatus")));
             }
             return answer;
@@ -67,27 +64,5 @@ final class Settings extends Api {
             zip.closeEntry();
         }
         return bytes.toByteArray();
-    }
-
-    /** Today's instant of a time of day stored as millis, "9:30", "09:30:00" or "yyyy-MM-dd HH:mm:ss". */
-    private static long millis(Object stored, String fallback) {
-        String text = stored == null || String.valueOf(stored).trim().isEmpty() ? fallback : String.valueOf(stored).trim();
-        if (text.matches("\\d{9,}")) {
-            return Long.parseLong(text);
-        }
-        try {
-            if (text.contains("-")) {
-                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
-            }
-            String[] parts = text.split(":");
-            Calendar day = Calendar.getInstance();
-            day.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[0].trim()));
-            day.set(Calendar.MINUTE, parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 0);
-            day.set(Calendar.SECOND, parts.length > 2 ? Integer.parseInt(parts[2].trim()) : 0);
-            day.set(Calendar.MILLISECOND, 0);
-            return day.getTimeInMillis();
-        } catch (ParseException | NumberFormatException e) {
-            return millis(null, fallback);
-        }
     }
 }
