@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.finance;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -72,28 +73,40 @@ public class BankCardAddActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.btn_submit:
-                if (TextUtils.isEmpty(personEdit.getText().toString().trim())) {
-                    Toast.makeText(this, "请输入持卡人姓名", Toast.LENGTH_SHORT).show();
-                    break;
-                }
-                if (TextUtils.isEmpty(bankEdit.getText().toString().trim())) {
-                    Toast.makeText(this, "请输入开户银行", Toast.LENGTH_SHORT).show();
-                    break;
-                }
-                String number = numberEdit.getText().toString().replace(" ", "");
-                if (TextUtils.isEmpty(number)) {
-                    Toast.makeText(this, "请输入银行卡号", Toast.LENGTH_SHORT).show();
-                    break;
-                }
-                // EWalletActivity shows the last four digits, so a number shorter than that must
-                // never be stored.
-                if (!number.matches("\\d{12,19}")) {
-                    Toast.makeText(this, "请输入正确的银行卡号", Toast.LENGTH_SHORT).show();
+                String number = checkedCardNumber(this, personEdit, bankEdit, numberEdit);
+                if (number == null) {
                     break;
                 }
                 addCard(number);
                 break;
         }
+    }
+
+    /**
+     * The card number typed, without spaces, once holder, bank and number are filled in and the
+     * number has 12 to 19 digits; otherwise the merchant is told what is missing and null comes back.
+     */
+    static String checkedCardNumber(Activity screen, EditText personEdit, EditText bankEdit, EditText numberEdit) {
+        if (TextUtils.isEmpty(personEdit.getText().toString().trim())) {
+            Toast.makeText(screen, "请输入持卡人姓名", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        if (TextUtils.isEmpty(bankEdit.getText().toString().trim())) {
+            Toast.makeText(screen, "请输入开户银行", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        String number = numberEdit.getText().toString().replace(" ", "");
+        if (TextUtils.isEmpty(number)) {
+            Toast.makeText(screen, "请输入银行卡号", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        // EWalletActivity shows the last four digits, so a number shorter than that must
+        // never be stored.
+        if (!number.matches("\\d{12,19}")) {
+            Toast.makeText(screen, "请输入正确的银行卡号", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        return number;
     }
 
     /**

@@ -73,21 +73,8 @@ public class EWChangeBankCardActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.btn_confirm:
-                if (TextUtils.isEmpty(personEdit.getText().toString().trim())) {
-                    Toast.makeText(this, "请输入持卡人姓名", Toast.LENGTH_SHORT).show();
-                    break;
-                }
-                if (TextUtils.isEmpty(bankEdit.getText().toString().trim())) {
-                    Toast.makeText(this, "请输入开户银行", Toast.LENGTH_SHORT).show();
-                    break;
-                }
-                String number = numberEdit.getText().toString().replace(" ", "");
-                if (TextUtils.isEmpty(number)) {
-                    Toast.makeText(this, "请输入银行卡号", Toast.LENGTH_SHORT).show();
-                    break;
-                }
-                if (!number.matches("\\d{12,19}")) {
-                    Toast.makeText(this, "请输入正确的银行卡号", Toast.LENGTH_SHORT).show();
+                String number = BankCardAddActivity.checkedCardNumber(this, personEdit, bankEdit, numberEdit);
+                if (number == null) {
                     break;
                 }
                 if (payPwdEdit.getText().toString().length() != 6) {
