@@ -196,8 +196,8 @@ public class LegacyMarketingScreensTest {
     public void addAShopNoticeToPat() throws Exception {
         User user = logIn("13800000713", 1, MALL);
         CommercialYingXiaoGonggao patNotices = Robolectric.buildActivity(CommercialYingXiaoGonggao.class).setup().get();
-        waitFor(() -> patNotices.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, patNotices.findViewById(R.id.lv_Yingxiao_gonggao).getVisibility());
+        waitFor(() -> patNotices.findViewById(R.id.lv_Yingxiao_gonggao).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, patNotices.findViewById(R.id.tv_nodata).getVisibility());
 
         tap(patNotices.findViewById(R.id.btn_gonggao));
         CommercialYingxiaoAllGonggao shopNotices = openPicker(patNotices, CommercialYingxiaoAllGonggao.class, 200);
