@@ -4,26 +4,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -31,8 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.Push;
 import shopserver.ShopServer;
@@ -40,12 +62,15 @@ import shopserver.ShopServer;
 /**
  * The start command: the shop server's stand-in and the app, from its launcher, under Robolectric in
  * one process, driven by typed commands (standard input, or the file given as the argument). The host
- * only starts the activities and services the app asks for and hands back their results.
+ * plays the phone: it has a network and mounted storage, starts the activities the app asks for and
+ * pauses, resumes and closes them as Android does, creates a service when it is first bound and ends
+ * it at its last unbinding, and answers what the app asks of the phone outside it.
  */
 public final class Start {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("robolectric.bindRealServices", "true");
         if (args.length > 0) {
             System.setProperty("start.commands", args[0]);
         }
@@ -54,23 +79,28 @@ public final class Start {
 
     @RunWith(RobolectricTestRunner.class)
     public static class Host {
-        private final Deque<Activity> stack = new ArrayDeque<>();
+        private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private final Deque<ShadowActivity.IntentForResult> requests = new ArrayDeque<>();
+        /** What the app asked of the phone outside it and waits for, or null. */
+        private ShadowActivity.IntentForResult outside;
         private ShopServer server;
+        /** How much of each printer's paper has been shown. */
+        private final Map<String, Long> printed = new HashMap<>();
+        /** The phone's clock follows this one. */
+        private long clock = System.nanoTime();
 
         @Test
         public void run() throws Exception {
             server = StandIn.start();
             Application app = RuntimeEnvironment.getApplication();
-            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
-            for (ServiceInfo s : info.services == null ? new ServiceInfo[0] : info.services) {
-                Class<? extends Service> type = Class.forName(s.name).asSubclass(Service.class);
-                Service service = Robolectric.buildService(type).create().get();
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
-                        new ComponentName(app, type), service.onBind(new Intent(app, type)));
-            }
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
+            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+            app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(new ShadowActivity.IntentForResult(launcher, -1));
+            settle();
             String file = System.getProperty("start.commands");
             BufferedReader in = new BufferedReader(file == null ? new InputStreamReader(System.in) : new FileReader(file));
             show();
@@ -93,38 +123,46 @@ public final class Start {
         }
 
         private boolean command(String[] c) throws Exception {
-            Activity top = stack.peek();
             switch (c[0]) {
                 case "show":
                     break;
                 case "tap":
-                    View view = find(top.getWindow().getDecorView(), c[1]);
+                    View view = find(c[1]);
                     while (!view.performClick() && view.getParent() instanceof View) {
                         view = (View) view.getParent();
                     }
                     break;
                 case "type":
-                    ((TextView) find(top.getWindow().getDecorView(), c[1])).setText(c.length > 2 ? c[2] : "");
+                    ((TextView) find(c[1])).setText(c.length > 2 ? c[2] : "");
                     break;
                 case "pick":
-                    AdapterView<?> list = (AdapterView<?>) find(top.getWindow().getDecorView(), c[1]);
+                    AdapterView<?> list = (AdapterView<?>) find(c[1]);
                     int row = Integer.parseInt(c[2]);
                     list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
                     break;
                 case "swipe":
-                    ViewPager pager = (ViewPager) find(top.getWindow().getDecorView(), c[1]);
+                    ViewPager pager = (ViewPager) find(c[1]);
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                     break;
                 case "back":
-                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    if (outside != null) {
+                        answer(Activity.RESULT_CANCELED, null);
+                    } else {
+                        window().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        window().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    }
+                    break;
+                case "answer":
+                    answer();
                     break;
                 case "shop":
-                    StandIn.registerShop(server, c[1], "secret1", Integer.parseInt(c[2]), "店" + c[1]);
-                    System.out.println("shop " + c[1] + " (password secret1) is open on the stand-in");
+                    long owner = StandIn.registerShop(server, c[1], "secret1", Integer.parseInt(c[2]), "店" + c[1]);
+                    System.out.println("shop " + server.store().first("stores", "ownerId", owner).get("id") + " of " + c[1]
+                            + " (password secret1) is open on the stand-in");
                     break;
                 case "order":
-                    System.out.println("order " + Push.placeOrder(server, Long.parseLong(c[1]), 501, Long.parseLong(c[2]), 1,
+                    long shop = Long.parseLong(c[1]);
+                    System.out.println("order " + Push.placeOrder(server, shop, 501, c.length > 2 ? Long.parseLong(c[2]) : newestItem(shop), 1,
                             "北京市朝阳区建国路2号") + " placed by customer 501");
                     break;
                 case "voice":
@@ -134,78 +172,186 @@ public final class Start {
                 case "quit":
                     return false;
                 default:
-                    System.out.println("commands: show | tap ID|TEXT | type ID TEXT | pick ID ROW | swipe ID | back"
-                            + " | shop PHONE KIND(1 mall, 2 catering, 3 service) | order STOREID ITEMID | voice TEXT | quit");
+                    System.out.println("commands: show | tap ID|TEXT | type ID TEXT | pick ID ROW | swipe ID | back | answer"
+                            + " | shop PHONE KIND(1 mall, 2 catering, 3 service) | order STOREID [ITEMID] | voice TEXT | quit");
             }
             return true;
         }
 
-        /** Lets replies arrive, then starts what the app asked for and drops what finished. */
+        /** The shop's newest goods item, dish or service. */
+        private long newestItem(long shop) {
+            for (String[] items : new String[][] {{"goods", "storeId"}, {"cookbooks", "bussId"}, {"serveGoods", "storeid"}}) {
+                List<JSONObject> found = server.store().where(items[0], items[1], shop);
+                if (!found.isEmpty()) {
+                    return found.get(found.size() - 1).getLongValue("id");
+                }
+            }
+            throw new IllegalArgumentException("the shop has nothing to order");
+        }
+
+        /** Answers what waits outside the app as the phone would: a photo, a picked picture, Bluetooth on. */
+        private void answer() throws Exception {
+            if (outside == null) {
+                throw new IllegalStateException("nothing waits outside the app");
+            }
+            String action = String.valueOf(outside.intent.getAction());
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+                picture(new File(((Uri) outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+                answer(Activity.RESULT_OK, null);
+            } else if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+                File picked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                        "picked-" + System.currentTimeMillis() + ".jpg");
+                answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(picked))));
+            } else if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(action)) {
+                shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+                answer(Activity.RESULT_OK, null);
+            } else {
+                answer(Activity.RESULT_CANCELED, null);
+            }
+        }
+
+        /** A plain picture, as a camera or the gallery would hand over. */
+        private File picture(File file) throws Exception {
+            file.getParentFile().mkdirs();
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
+            return file;
+        }
+
+        private void answer(int resultCode, Intent data) {
+            ShadowActivity.IntentForResult asked = outside;
+            outside = null;
+            stack.peek().restart();
+            shadowOf(stack.peek().get()).receiveResult(asked.intent, resultCode, data);
+            stack.peek().resume();
+        }
+
+        /** Lets replies arrive, then starts what the app asked for and closes what finished. */
         private void settle() throws Exception {
-            for (int i = 0; i < 25; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(40);
-            }
-            for (boolean opened = true; opened; ) {
-                Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+            for (boolean changed = true; changed; ) {
+                for (int i = 0; i < 25; i++) {
+                    Thread.sleep(40);
+                    long now = System.nanoTime();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - clock));
+                    clock = now;
+                }
+                changed = false;
                 for (ShadowActivity.IntentForResult next; !stack.isEmpty()
-                        && (next = shadowOf(stack.peek()).getNextStartedActivityForResult()) != null; ) {
-                    shadowOf(stack.peek()).getNextStartedActivity();
-                    started.push(next);
+                        && (next = shadowOf(stack.peek().get()).getNextStartedActivityForResult()) != null; ) {
+                    shadowOf(stack.peek().get()).getNextStartedActivity();
+                    open(next);
+                    changed = true;
                 }
-                opened = !started.isEmpty();
-                while (!started.isEmpty()) {
-                    open(started.pop());
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            Activity[] screens = stack.toArray(new Activity[0]);
-            ShadowActivity.IntentForResult[] asked = requests.toArray(new ShadowActivity.IntentForResult[0]);
-            for (int i = 0; i < screens.length; i++) {
-                if (screens[i].isFinishing()) {
-                    stack.remove(screens[i]);
-                    requests.remove(asked[i]);
-                    if (i + 1 < screens.length && asked[i].requestCode >= 0) {
-                        shadowOf(screens[i + 1]).receiveResult(asked[i].intent,
-                                shadowOf(screens[i]).getResultCode(), shadowOf(screens[i]).getResultIntent());
+                for (ActivityController<? extends Activity> screen : stack.toArray(new ActivityController<?>[0])) {
+                    if (screen.get().isFinishing()) {
+                        close(screen);
+                        changed = true;
                     }
-                    shadowOf(Looper.getMainLooper()).idle();
                 }
             }
         }
 
+        /** Opens a screen over the top one, which pauses and stops; a request that leaves the app waits outside it. */
         private void open(ShadowActivity.IntentForResult request) throws Exception {
             ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(request.intent, 0);
+            ActivityController<? extends Activity> below = stack.peek();
             if (target == null) {
                 System.out.println("(outside the app: " + request.intent + ")");
+                if (request.requestCode >= 0 && below != null) {
+                    outside = request;
+                    below.pause().stop();
+                }
                 return;
             }
             Class<? extends Activity> type = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
+            if (below != null) {
+                below.pause();
+            }
             try {
-                stack.push(Robolectric.buildActivity(type, request.intent).setup().get());
+                stack.push(Robolectric.buildActivity(type, request.intent).setup());
                 requests.push(request);
             } catch (RuntimeException e) {
                 System.out.println("! " + type.getSimpleName() + " stopped: " + e);
+                if (below != null) {
+                    below.resume();
+                }
+                return;
+            }
+            if (below != null) {
+                below.stop();
             }
         }
 
-        private View find(View root, String key) {
+        /** Closes a finished screen; the one beneath it gets its result and, if it is now on top, resumes. */
+        private void close(ActivityController<? extends Activity> screen) {
+            ActivityController<?>[] screens = stack.toArray(new ActivityController<?>[0]);
+            ShadowActivity.IntentForResult[] asked = requests.toArray(new ShadowActivity.IntentForResult[0]);
+            int i = Arrays.asList(screens).indexOf(screen);
+            boolean top = i == 0;
+            if (top) {
+                screen.pause();
+            }
+            stack.remove(screen);
+            requests.remove(asked[i]);
+            if (i + 1 < screens.length) {
+                ActivityController<?> beneath = screens[i + 1];
+                if (top) {
+                    beneath.restart();
+                }
+                if (asked[i].requestCode >= 0) {
+                    shadowOf(beneath.get()).receiveResult(asked[i].intent,
+                            shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+                }
+                if (top) {
+                    beneath.resume();
+                }
+            }
+            if (top) {
+                screen.stop();
+            }
+            screen.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** The window on top: the top screen's last shown dialog or popup window, else the screen itself. */
+        private View window() {
+            if (outside != null) {
+                throw new IllegalStateException("the phone is outside the app: answer or back");
+            }
+            Activity top = stack.peek().get();
+            View shown = top.getWindow().getDecorView();
+            for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+                Context context = root.getContext();
+                while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                if (context == top && root.getVisibility() == View.VISIBLE) {
+                    shown = root;
+                }
+            }
+            return shown;
+        }
+
+        private View find(String key) {
             Application app = RuntimeEnvironment.getApplication();
-            int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
-            View view = id != 0 ? root.findViewById(id) : findText(root, key);
+            View view = find(window(), app.getResources().getIdentifier(key, "id", app.getPackageName()), key);
             if (view == null) {
                 throw new IllegalArgumentException("no view " + key);
             }
             return view;
         }
 
-        private View findText(View view, String text) {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        /** A shown view with that id, else showing that text or, empty, that hint; a pager's other pages are not shown. */
+        private View find(View view, int id, String key) {
+            if (view.getVisibility() != View.VISIBLE || offPage(view)) {
+                return null;
+            }
+            if (id != 0 ? view.getId() == id : view instanceof TextView && (key.equals(((TextView) view).getText().toString())
+                    || key.equals(String.valueOf(((TextView) view).getHint())))) {
                 return view;
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    View found = findText(((ViewGroup) view).getChildAt(i), text);
+                    View found = find(((ViewGroup) view).getChildAt(i), id, key);
                     if (found != null) {
                         return found;
                     }
@@ -214,13 +360,41 @@ public final class Start {
             return null;
         }
 
-        private void show() {
+        private boolean offPage(View view) {
+            if (!(view.getParent() instanceof ViewPager)) {
+                return false;
+            }
+            ViewPager pager = (ViewPager) view.getParent();
+            Object page = ReflectionHelpers.callInstanceMethod(pager, "infoForChild", ReflectionHelpers.ClassParameter.from(View.class, view));
+            return page != null && (int) ReflectionHelpers.getField(page, "position") != pager.getCurrentItem();
+        }
+
+        private void show() throws Exception {
             if (stack.isEmpty()) {
                 System.out.println("(the app has closed)");
                 return;
             }
-            System.out.println("== " + stack.peek().getClass().getSimpleName());
-            print(stack.peek().getWindow().getDecorView(), "");
+            if (outside != null) {
+                System.out.println("== outside the app, waiting: " + outside.intent + " (answer or back)");
+            } else {
+                View window = window();
+                boolean over = window != stack.peek().get().getWindow().getDecorView();
+                System.out.println("== " + stack.peek().get().getClass().getSimpleName() + (!over ? ""
+                        : ((WindowManager.LayoutParams) window.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                        ? " · popup" : " · dialog"));
+                print(window, "");
+            }
+            File[] printers = RuntimeEnvironment.getApplication().getFilesDir().listFiles((dir, name) -> name.startsWith("printer-"));
+            for (File printer : printers == null ? new File[0] : printers) {
+                long seen = printed.getOrDefault(printer.getName(), 0L);
+                if (printer.length() > seen) {
+                    byte[] paper = Files.readAllBytes(printer.toPath());
+                    String text = new String(paper, (int) seen, (int) (paper.length - seen), Charset.forName("GBK"));
+                    System.out.println("(" + printer.getName() + " printed: " + text.replaceAll("(?s)\u001b(@|[!-~].)", "")
+                            .replaceAll("[\\p{Cntrl}&&[^\\n]]", "").trim() + ")");
+                    printed.put(printer.getName(), printer.length());
+                }
+            }
             if (ShadowToast.getLatestToast() != null) {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                 ShadowToast.reset();
@@ -228,12 +402,15 @@ public final class Start {
         }
 
         private void print(View view, String indent) {
-            if (view.getVisibility() != View.VISIBLE) {
+            if (view.getVisibility() != View.VISIBLE || offPage(view)) {
                 return;
             }
             String id = (view.getId() >>> 24) == 0x7f
                     ? view.getResources().getResourceEntryName(view.getId()) : "";
             String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+            if (text.isEmpty() && view instanceof TextView && ((TextView) view).getHint() != null) {
+                text = "(" + ((TextView) view).getHint() + ")";
+            }
             if (!id.isEmpty() || !text.isEmpty()) {
                 System.out.println(indent + (id.isEmpty() ? "" : "#" + id + " ") + text.replace('\n', ' '));
             }
