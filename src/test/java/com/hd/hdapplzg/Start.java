@@ -129,6 +129,12 @@ public final class Start {
                 case "tap":
                     View view = find(c[1]);
                     while (!view.performClick() && view.getParent() instanceof View) {
+                        if (view.getParent() instanceof AdapterView) { // a list row: the list's row click
+                            AdapterView<?> rows = (AdapterView<?>) view.getParent();
+                            int position = rows.getPositionForView(view);
+                            rows.performItemClick(view, position, rows.getItemIdAtPosition(position));
+                            break;
+                        }
                         view = (View) view.getParent();
                     }
                     break;
