@@ -178,7 +178,7 @@ public final class Start {
                 case "quit":
                     return false;
                 default:
-                    System.out.println("commands: show | tap ID|TEXT | type ID TEXT | pick ID ROW | swipe ID | back | answer"
+                    System.out.println("commands: show | tap ID|TEXT | type ID|HINT TEXT | pick ID ROW | swipe ID | back | answer"
                             + " | shop PHONE KIND(1 mall, 2 catering, 3 service) | order STOREID [ITEMID] | voice TEXT | quit");
             }
             return true;
