@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,7 +24,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -41,8 +38,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -52,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -93,10 +87,7 @@ public final class Start {
         public void run() throws Exception {
             server = StandIn.start();
             Application app = RuntimeEnvironment.getApplication();
-            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-            app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            StandIn.wifi();
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(new ShadowActivity.IntentForResult(launcher, -1));
@@ -154,8 +145,9 @@ public final class Start {
                     if (outside != null) {
                         answer(Activity.RESULT_CANCELED, null);
                     } else {
-                        window().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                        window().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                        View window = window();
+                        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     }
                     break;
                 case "answer":
@@ -202,25 +194,18 @@ public final class Start {
             }
             String action = String.valueOf(outside.intent.getAction());
             if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
-                picture(new File(((Uri) outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+                StandIn.picture(new File(((Uri) outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
                 answer(Activity.RESULT_OK, null);
             } else if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
                 File picked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                         "picked-" + System.currentTimeMillis() + ".jpg");
-                answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(picked))));
+                answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(StandIn.picture(picked))));
             } else if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(action)) {
                 shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
                 answer(Activity.RESULT_OK, null);
             } else {
                 answer(Activity.RESULT_CANCELED, null);
             }
-        }
-
-        /** A plain picture, as a camera or the gallery would hand over. */
-        private File picture(File file) throws Exception {
-            file.getParentFile().mkdirs();
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
-            return file;
         }
 
         private void answer(int resultCode, Intent data) {

@@ -12,10 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -43,9 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.Push;
 import shopserver.ShopServer;
@@ -77,10 +72,7 @@ public class HomePushTest {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
                     service.onBind(new Intent(app, type)));
         }
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI"); // a device's network has a type name
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        StandIn.wifi();
         CommercialIndexActivity home = Robolectric.buildActivity(CommercialIndexActivity.class).setup().get();
         waitFor(() -> user == null || user.getName().equals(text(home, R.id.rating_commercial_user)));
         return home;

@@ -100,9 +100,7 @@ public class AddMemberTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(chooser.findViewById(R.id.paizhao));
         ShadowActivity.IntentForResult camera = shadowOf(chooser).getNextStartedActivityForResult();
-        File picture = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        picture.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        StandIn.picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(chooser).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(CropHeadPicActivity_member.class.getName(), crop.intent.getComponent().getClassName());
