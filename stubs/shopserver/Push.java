@@ -8,8 +8,8 @@
  * went to),"distance" (km from the shop),"num" (shops that took it),"latitude","longitude","userId" (the customer)} a
  * voice request.
  * A customer's acts (the app never makes them; tests and whoever runs the stand-in do): placeOrder / "push/order"
- * {storeId, memberId, itemId (the shop's goods, dish or service), num, address} stores a paid order like the seed's and
- * pushes type 2; postVoice / "push/voice" {memberId, type (0 recording, 1 picture, 2 text), content (url or text),
+ * {storeId, memberId, itemId (the shop's goods, dish or service), num, province, city, district, address} stores a paid
+ * order like the seed's and pushes type 2; postVoice / "push/voice" {memberId, type (0 recording, 1 picture, 2 text), content (url or text),
  * receAddress, latitude, longitude} stores a request like Voices, offers it to the shops within 3 km and pushes type 0.
  */
 package shopserver;
@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 public final class Push extends Api {
 
@@ -44,7 +45,7 @@ public final class Push extends Api {
         server.on("push/order", req -> {
             try {
                 return ok(row("orderId", placeOrder(server, req.lng("storeId"), req.lng("memberId"), req.lng("itemId"),
-                        Math.max(1, req.num("num")), req.str("address"))));
+                        Math.max(1, req.num("num")), req.str("province"), req.str("city"), req.str("district"), req.str("address"))));
             } catch (IllegalArgumentException e) {
                 return fail(0, e.getMessage());
             }
@@ -79,8 +80,14 @@ public final class Push extends Api {
         server.log("推送给店铺 " + storeId + ": " + message.toJSONString());
     }
 
-    /** A customer buys num of the shop's item (goods, dish or service) and pays; returns the order id. */
+    /** An order to an address without province, city or district. */
     public static long placeOrder(ShopServer server, long storeId, long memberId, long itemId, int num, String address) {
+        return placeOrder(server, storeId, memberId, itemId, num, null, null, null, address);
+    }
+
+    /** A customer buys num of the shop's item (goods, dish or service) and pays; returns the order id. */
+    public static long placeOrder(ShopServer server, long storeId, long memberId, long itemId, int num, String province,
+                                  String city, String district, String address) {
         Store store = server.store();
         JSONObject shop = store.byId("stores", storeId);
         JSONObject customer = store.byId("customers", memberId);
@@ -110,7 +117,8 @@ public final class Push extends Api {
                         "hdMallOrder", row("id", orderId, "orderSn", "M" + sn + orderId, "memberId", memberId, "orderStatus", 1,
                                 "paytype", 1, "byway", 1, "paymentId", 1, "goodsAmount", amount.doubleValue(),
                                 "orderAmount", amount.add(sendcost).doubleValue(), "favorableAmount", 0.0, "numtotal", num,
-                                "address", address, "purchaser", customer.get("nickname"), "phone", customer.get("phone"), "createTime", now),
+                                "province", province, "city", city, "district", district, "address", address,
+                                "purchaser", customer.get("nickname"), "phone", customer.get("phone"), "createTime", now),
                         "mgVoList", list(line), "sendcost", sendcost.doubleValue()));
             } else if (category == 2) {
                 JSONObject dish = store.byId("cookbooks", itemId);
@@ -130,7 +138,8 @@ public final class Push extends Api {
                                 "isByself", 1, "appointPerson", 0, "appointRoom", 0, "paymentId", 1, "memberId", memberId,
                                 "goodsAmount", amount.doubleValue(), "orderAmount", amount.add(sendcost).add(packagecost).doubleValue(),
                                 "logisticsAmount", sendcost.doubleValue(), "favorableAmount", 0.0, "orderPost", "", "numtotal", num,
-                                "address", address, "purchaser", customer.get("nickname"), "purchaserPhone", customer.get("phone"),
+                                "province", province, "city", city, "district", district, "address", address,
+                                "purchaser", customer.get("nickname"), "purchaserPhone", customer.get("phone"),
                                 "createTime", now),
                         "cookbookVoList", list(line),
                         "hdFoodStoreoperate", row("opesendcost", sendcost.doubleValue(), "opepackagecost", packagecost.doubleValue()),
@@ -143,7 +152,7 @@ public final class Push extends Api {
                 BigDecimal price = service.getBigDecimal("price") == null ? BigDecimal.ZERO : service.getBigDecimal("price");
                 orderId = store.insert("serveOrders", row("storeid", storeId, "orderSn", "S" + sn, "memberId", memberId,
                         "serveName", service.get("name"), "purchaser", customer.get("nickname"), "phone", customer.get("phone"),
-                        "address", address, "num", num, "price", price.doubleValue(),
+                        "address", Objects.toString(city, "") + Objects.toString(district, "") + address, "num", num, "price", price.doubleValue(),
                         "orderAmount", price.multiply(BigDecimal.valueOf(num)).doubleValue(), "orderStatus", 1,
                         "appointTime", null, "createTime", now)).getLongValue("id");
             }
