@@ -21,8 +21,10 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.easimote.sdk.BeaconBox;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -161,17 +164,24 @@ public final class Start {
                 case "order":
                     long shop = Long.parseLong(c[1]);
                     System.out.println("order " + Push.placeOrder(server, shop, 501, c.length > 2 ? Long.parseLong(c[2]) : newestItem(shop), 1,
-                            "北京市朝阳区建国路2号") + " placed by customer 501");
+                            "浙江省", "杭州市", "西湖区", "文三路 259 号昌地火炬大厦 1 号楼 502") + " placed by customer 501");
                     break;
                 case "voice":
                     System.out.println("request " + Push.postVoice(server, 501, 2, c.length > 1 ? c[1] : "", "北京市朝阳区建国路2号",
                             39.92, 116.46) + " posted by customer 501");
                     break;
+                case "box":
+                    BeaconBox box = new BeaconBox("00:11:22:33:44:55", 1, -50);
+                    box.writeWifi(c[1], c.length > 2 ? c[2] : "");
+                    BeaconBox.place(box);
+                    System.out.println("a beacon box with the network " + c[1] + " is in range");
+                    break;
                 case "quit":
                     return false;
                 default:
                     System.out.println("commands: show | tap ID|TEXT | type ID|HINT TEXT | pick ID ROW | swipe ID | back | answer"
-                            + " | shop PHONE KIND(1 mall, 2 catering, 3 service) | order STOREID [ITEMID] | voice TEXT | quit");
+                            + " | shop PHONE KIND(1 mall, 2 catering, 3 service) | order STOREID [ITEMID] | voice TEXT"
+                            + " | box SSID [PASSWORD] | quit");
             }
             return true;
         }
@@ -324,7 +334,8 @@ public final class Start {
 
         private View find(String key) {
             Application app = RuntimeEnvironment.getApplication();
-            View view = find(window(), app.getResources().getIdentifier(key, "id", app.getPackageName()), key);
+            // a key of digits only is text (a calendar's day): getIdentifier would take it as a numeric id
+            View view = find(window(), key.matches("\\d+") ? 0 : app.getResources().getIdentifier(key, "id", app.getPackageName()), key);
             if (view == null) {
                 throw new IllegalArgumentException("no view " + key);
             }
@@ -386,10 +397,10 @@ public final class Start {
                     printed.put(printer.getName(), printer.length());
                 }
             }
-            if (ShadowToast.getLatestToast() != null) {
-                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-                ShadowToast.reset();
+            for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
             }
+            ShadowToast.reset();
         }
 
         private void print(View view, String indent) {
