@@ -9,8 +9,9 @@
  * voice request.
  * A customer's acts (the app never makes them; tests and whoever runs the stand-in do): placeOrder / "push/order"
  * {storeId, memberId, itemId (the shop's goods, dish or service), num, province, city, district, address} stores a paid
- * order like the seed's and pushes type 2; postVoice / "push/voice" {memberId, type (0 recording, 1 picture, 2 text), content (url or text),
- * receAddress, latitude, longitude} stores a request like Voices, offers it to the shops within 3 km and pushes type 0.
+ * order like the seed's and pushes type 2; postVoice / "push/voice" {memberId, type (0 recording, 1 picture, 2 text),
+ * content (url or text), receAddress, latitude, longitude} stores a request like Voices, offers it to the shops within
+ * 3 km and pushes type 0.
  */
 package shopserver;
 
