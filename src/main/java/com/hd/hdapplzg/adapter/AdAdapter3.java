@@ -64,6 +64,8 @@ public class AdAdapter3 extends BaseAdapter {
 
             if (data.get(position).getPicurl() != null) {
                 holder.imageView.setImageURI(Uri.parse(data.get(position).getPicurl()));
+            } else {
+                holder.imageView.setImageURI((Uri) null);
             }
 
             holder.nameView.setText(data.get(position).getName());
