@@ -79,9 +79,12 @@ public class AdAdapter4 extends BaseAdapter{
         if (adList != null && adList.size() > 0) {
 
             if (adList.get(position).getPicPath() != null) {
-                // With a null path the previous row's image stays in a recycled view.
                 ImageLoader.getInstance().displayImage(adList.get(position).getPicPath(), vh.adImage, displayOptions, imageDownloader);
 
+            } else {
+                // With a null path a recycled view shows the placeholder instead.
+                ImageLoader.getInstance().cancelDisplayTask(vh.adImage);
+                vh.adImage.setImageResource(R.mipmap.logo_index);
             }
             vh.nameText.setText(adList.get(position).getName());
         } else {
