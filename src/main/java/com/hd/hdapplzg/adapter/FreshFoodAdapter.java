@@ -65,8 +65,10 @@ public class FreshFoodAdapter extends BaseAdapter {
             holder.imageView.setErrorImageResId(R.mipmap.logintitle);
             holder.imageView.setImageUrl(items.get(position).getImgsrc(),imageLoader);
         }else {
-            // Sets the logo directly without clearing a URL set earlier on a recycled view, so a
-            // pending load for another row can still finish into it.
+            // Clears any URL set earlier on a recycled view, so a pending load for another row
+            // cannot finish into it, then shows the logo.
+            holder.imageView.setDefaultImageResId(R.mipmap.logo_index);
+            holder.imageView.setImageUrl(null, imageLoader);
             holder.imageView.setImageResource(R.mipmap.logo_index);
         }
 
