@@ -92,10 +92,12 @@ public class GoodsAdapter extends BaseAdapter {
 		
 		// getCount already returns the list size, so for an empty list getView is not called.
 		if (goodsList != null && goodsList.size() > 0) {
-			// With no primary image, a recycled row keeps the previous item's picture.
+			// With no primary image, the picture is cleared so a recycled row does not keep the previous item's picture.
 			if(goodsList.get(position).getPrimaryImage()!= null){
 				holder.goodsImage.setImageURI(Uri.parse(goodsList.get(position).getPrimaryImage()));
 
+			} else {
+				holder.goodsImage.setImageURI((Uri) null);
 			}
 			// Reset before the branch so a recycled row does not keep the marker of its previous
 			// item.
