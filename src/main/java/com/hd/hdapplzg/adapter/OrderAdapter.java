@@ -121,9 +121,8 @@ public class OrderAdapter extends BaseSwipeAdapter {
         //订单信息显示
         statusView.setText("订单号:" + orders.get(position).getHdFoodOrder().getOrder_sn());
         if (orders.get(position).getCookbookVoList() != null) {
-            // Only the first cookbook entry decides the picture, and an empty list here throws
-            // IndexOutOfBoundsException.
-            if (orders.get(position).getCookbookVoList().get(0).getCookbook() != null) {
+            // Only the first cookbook entry decides the picture; an empty list shows no picture.
+            if (!orders.get(position).getCookbookVoList().isEmpty() && orders.get(position).getCookbookVoList().get(0).getCookbook() != null) {
                 String path = orders.get(position).getCookbookVoList().get(0).getCookbook().getImgpath();
                 imageView.setImageURI(path);
             } else {
@@ -132,9 +131,9 @@ public class OrderAdapter extends BaseSwipeAdapter {
 
             String prods = "";
             for (int i = 0; i < orders.get(position).getCookbookVoList().size(); i++) {
-                // The null check looks at entry 0 on every pass; if it is null the product text
-                // becomes a single space.
-                if (orders.get(position).getCookbookVoList().get(0).getCookbook() != null) {
+                // The null check looks at each entry; a null entry makes the product text a
+                // single space.
+                if (orders.get(position).getCookbookVoList().get(i).getCookbook() != null) {
                     prods += orders.get(position).getCookbookVoList().get(i).getCookbook().getName() + "   ×" + orders.get(position).getCookbookVoList().get(i).getGoods().getGoods_num()
                             + "    单价:" + orders.get(position).getCookbookVoList().get(i).getCookbook().getPrice() + "元" + "\n";
                 } else {
@@ -188,10 +187,10 @@ public class OrderAdapter extends BaseSwipeAdapter {
                         // Status 1 asks to move the order to status 2; the label changes at once,
                         // before the request succeeds.
                         showOperationDialog(orders.get(position).getHdFoodOrder().getId(), 2, position);
-                        actionButton.setText("待收货");
+                        ((Button) v).setText("待收货");
                         break;
                     case 2:
-                        actionButton.setText("待收货");
+                        ((Button) v).setText("待收货");
                         break;
                     case 3:
                         Toast.makeText(context, "请等待买家收货", Toast.LENGTH_SHORT).show();
