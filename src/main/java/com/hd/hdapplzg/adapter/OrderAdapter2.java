@@ -71,8 +71,8 @@ public class OrderAdapter2 extends BaseAdapter {
 
 		vh.statusText.setText("订单号:"
 				+ orders.get(position).getHdFoodOrder().getOrder_sn());
-		// With a null goods list, the address, amount and count are also skipped, so a recycled
-		// row keeps the previous order's text.
+		// The goods text is cleared first, so a recycled row for an order without goods shows none.
+		vh.goodsText.setText("");
 		if (orders.get(position).getCookbookVoList() != null) {
 			if (orders.get(position).getCookbookVoList().size() > 0) {
 				// The accumulated text has one line per goods entry in the form "name   ×n
@@ -95,11 +95,10 @@ public class OrderAdapter2 extends BaseAdapter {
 					} else
 						zhengti = " ";
 				}
-				// With an empty list goodsText is not set, so a recycled row shows the previous
-				// order's goods.
 				vh.goodsText.setText(zhengti);
 
 			}
+		}
 			vh.receiverText.setText("收货地址:"
 					+ orders.get(position).getHdFoodOrder().getProvince() + " "
 					+ orders.get(position).getHdFoodOrder().getCity() + " "
@@ -115,7 +114,6 @@ public class OrderAdapter2 extends BaseAdapter {
 			vh.countText.setText(""
 					+ orders.get(position).getHdFoodOrder().getNumTotal());
 
-		}
 		return convertView;
 	}
 
