@@ -169,7 +169,7 @@ public class OrderListAdapter extends BaseSwipeAdapter {
                         updateOrderStatus(orders.get(position).getId(), 9);
                         // The label changes right away, before the server answers, and stays
                         // changed even if the request fails.
-                        actionButton.setText("待收货");
+                        ((Button) v).setText("待收货");
                         break;
                     case 4:  //已完成
                         break;
@@ -177,7 +177,7 @@ public class OrderListAdapter extends BaseSwipeAdapter {
                         // This path is for cash orders, but it sends the same target status as
                         // case 1.
                         updateOrderStatus(orders.get(position).getId(), 9);
-                        actionButton.setText("待收货");
+                        ((Button) v).setText("待收货");
                         break;
                     case 9:  //待收货
                         Toast.makeText(context, "请等待买家收货", Toast.LENGTH_SHORT).show();
