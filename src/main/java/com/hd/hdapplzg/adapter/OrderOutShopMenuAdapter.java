@@ -26,8 +26,10 @@ public class OrderOutShopMenuAdapter extends BaseAdapter {
 	private List<ShopMenu> menus ;
 	private Context context ;
 	private int selectedPosition = -1 ;
+	private HashMap<Integer,String> countMap = new HashMap<Integer, String>();
+	private String defaultCountText ;
 	/**
-	 * Static and replaced on every getView call, so it holds the item and count of the last click
+	 * Static and created on the first getView call, so it holds the item and count of the last click
 	 * in any adapter instance.
 	 */
 	public static OrderOutShopCarMenu shopCarMenu ;
@@ -78,7 +80,7 @@ public class OrderOutShopMenuAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		shopCarMenu = new OrderOutShopCarMenu() ;
+		if (shopCarMenu == null) shopCarMenu = new OrderOutShopCarMenu() ;
 		final OrderMenuViewHolder rowHolder ; 
 		
 		if(null == convertView){
@@ -96,6 +98,7 @@ public class OrderOutShopMenuAdapter extends BaseAdapter {
 			rowHolder.addButton = (Button)convertView.findViewById(R.id.clickadd);
 			rowHolder.addButton.setTag(position);
 			rowHolder.buyCountText = (TextView)convertView.findViewById(R.id.buycount);
+			if (defaultCountText == null) defaultCountText = rowHolder.buyCountText.getText().toString();
 			rowHolder.blankView = (View)convertView.findViewById(R.id.blank);
 			// Only decided on inflation: a recycled view keeps whatever blank visibility it was
 			// created with.
@@ -109,6 +112,8 @@ public class OrderOutShopMenuAdapter extends BaseAdapter {
 		
 		rowHolder.foodName.setText(menus.get(position).getName());
 		rowHolder.foodPrice.setText("¥"+menus.get(position).getPrice());
+		String savedCount = countMap.get(position);
+		rowHolder.buyCountText.setText(savedCount != null ? savedCount : defaultCountText);
 		
 		// expandButton, firstLayout and secondLayout are never looked up from the layout, so they
 		// stay null in the holder.
@@ -136,6 +141,7 @@ public class OrderOutShopMenuAdapter extends BaseAdapter {
 					// instead of reaching 0.
 					if ( count > 1 ) {
 						count--;
+						countMap.put(position, count+"");
 						rowHolder.buyCountText.setText(count+"");
 						OrderOutShopMenuAdapter.this.notifyDataSetChanged();
 						shopCarMenu.setOneMenu(menus.get(position));
@@ -159,6 +165,7 @@ public class OrderOutShopMenuAdapter extends BaseAdapter {
 				if (checkedMap.get(position)) {
 					int count = Integer.parseInt(rowHolder.buyCountText.getText().toString());
 					count = count+1 ;
+					countMap.put(position, count+"");
 					rowHolder.buyCountText.setText(count+"");
 					OrderOutShopMenuAdapter.this.notifyDataSetChanged();
 					shopCarMenu.setOneMenu(menus.get(position));
