@@ -32,8 +32,7 @@ public class PurchaseClassAdapter extends BaseAdapter implements AbsListView.OnS
 	private SubClassAdapter subAdapter ;
 	private int selectedPosition = -1;
 	/**
-	 * One list shared by all rows; each load clears it, so it holds the sub categories of the last
-	 * reply.
+	 * Sub categories of the last reply that had any; each such reply replaces it with a new list.
 	 */
 	private ArrayList<GetGoodsCategory.GoodsTypesBean> subItems = new ArrayList<GetGoodsCategory.GoodsTypesBean>() ;
 	
@@ -94,16 +93,18 @@ public class PurchaseClassAdapter extends BaseAdapter implements AbsListView.OnS
 						// Only status "200" refreshes the sub list; any other status shows getInfo
 						// as a toast.
 						if (result.getStatus().equals("200")) {
-							subItems.clear();
-							// An empty reply clears subItems but keeps the old adapter, so the sub
-							// list still shows its last items until it redraws.
+							// An empty reply keeps the old adapter, so the sub list still shows its
+							// last items.
 							if (result.getGoodsTypes() != null && result.getGoodsTypes().size() > 0) {
+								ArrayList<GetGoodsCategory.GoodsTypesBean> replyItems = new ArrayList<GetGoodsCategory.GoodsTypesBean>();
 								for (int i = 0; i < result.getGoodsTypes().size(); i++) {
 									GetGoodsCategory.GoodsTypesBean subItem = result.getGoodsTypes().get(i);
-									subItems.add(subItem);
+									replyItems.add(subItem);
 								}
+								subItems = replyItems;
 								subAdapter = new SubClassAdapter(subItems,
 										context);
+								rowHolder1.subListView.setTag(subItems);
 								rowHolder1.subListView.setAdapter(subAdapter);
 							}
 
@@ -143,9 +144,10 @@ public class PurchaseClassAdapter extends BaseAdapter implements AbsListView.OnS
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		// position indexes the shared subItems, which matches the sub list only while it shows the
-		// last reply.
-		COmmerciaPusrchaseclassActivity.secondClassId=subItems.get(position).getGoodsTypeId();
+		// position indexes the list held by the clicked sub list.
+		@SuppressWarnings("unchecked")
+		List<GetGoodsCategory.GoodsTypesBean> shownItems = (List<GetGoodsCategory.GoodsTypesBean>) parent.getTag();
+		COmmerciaPusrchaseclassActivity.secondClassId=shownItems.get(position).getGoodsTypeId();
 		((COmmerciaPusrchaseclassActivity)context).goodsList.clear();
 		((COmmerciaPusrchaseclassActivity)context).pageIndex=1;
 		Log.v("wang","prentId_fc   "+COmmerciaPusrchaseclassActivity.firstClassId);
