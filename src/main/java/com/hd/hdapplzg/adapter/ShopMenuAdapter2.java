@@ -159,12 +159,15 @@ public class ShopMenuAdapter2 extends BaseAdapter {
         // The price is concatenated straight after the currency sign, so 12.5 shows as "￥12.5".
         holder.priceView.setText("￥"+menus.get(position).getPrice());
 
-        // With a null path the image is left untouched, so a recycled row can keep the previous
-        // dish's image.
+        // With a null path the row shows the default image instead of the previous dish's image.
         if (menus.get(position).getImgpath() != null) {
             holder.imageView.setImageUrl(menus.get(position).getImgpath(), imageLoader);
             holder.imageView.setDefaultImageResId(R.mipmap.logo_index);
             holder.imageView.setErrorImageResId(R.mipmap.logo_index);
+        } else {
+            holder.imageView.setDefaultImageResId(R.mipmap.logo_index);
+            holder.imageView.setImageUrl(null, imageLoader);
+            holder.imageView.setImageResource(R.mipmap.logo_index);
         }
 
         return convertView;
