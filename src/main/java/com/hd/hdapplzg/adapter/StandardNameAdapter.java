@@ -96,8 +96,10 @@ public class StandardNameAdapter extends BaseAdapter {
         // position.
         vh.checkBox.setTag(position);
         vh.nameText.setText(dataList.get(position).getName());
-        // No setChecked is done here, so a recycled checkbox keeps its old visual state even
-        // though the item's flag is unchanged.
+        // The listener is detached while the checkbox is set from the item's flag, so a
+        // recycled checkbox shows the state of the item it now displays.
+        vh.checkBox.setOnCheckedChangeListener(null);
+        vh.checkBox.setChecked(dataList.get(position).isChoosed());
         vh.checkBox.setOnCheckedChangeListener(new CheckChangeListener());
         convertView.setTag(vh);
 
