@@ -35,7 +35,7 @@ public class VoiceListAdapter extends BaseAdapter {
     private AnimationDrawable voiceAnimation;
     /**
      * This player is static, so it is shared by every adapter instance. Each tap replaces the
-     * reference with a new player, and the previous one is not released here.
+     * reference with a new player, and each player is released when it completes or fails.
      */
     public static MediaPlayer mediaPlayer = null;
 
@@ -120,13 +120,14 @@ public class VoiceListAdapter extends BaseAdapter {
                     voiceAnimation.start();
                     //点击一次就不能再被点击了
                     viewHolder.voiceIcon.setClickable(false);
-                    // Playback only unlocks the icon in onCompletion. If prepare throws, the icon
-                    // stays unclickable and keeps animating.
+                    // Playback unlocks the icon in onCompletion, which also runs after a
+                    // playback error. If the source cannot be set, the icon is unlocked below.
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
                             //这里可以设置准备的音量大小
+                            mp.start();     //开始播放
                         }
                     });
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -136,17 +137,25 @@ public class VoiceListAdapter extends BaseAdapter {
                             voiceAnimation = (AnimationDrawable) viewHolder.voiceIcon.getDrawable();
                             voiceAnimation.stop();
                             viewHolder.voiceIcon.setImageResource(R.mipmap.icon3);
+                            mp.release();
+                            if (mediaPlayer == mp) {
+                                mediaPlayer = null;
+                            }
                         }
                     });
                     try {
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mediaPlayer.setDataSource(voices.get(position).getHdPubVoice().getPath());
-                        // prepare() blocks the UI thread until the source is ready, which for a
-                        // remote path includes network time.
-                        mediaPlayer.prepare();    //同步的准备
-                        mediaPlayer.start();     //开始播放
+                        // prepareAsync() prepares off the UI thread, and playback starts in
+                        // onPrepared.
+                        mediaPlayer.prepareAsync();    //异步的准备
                     } catch (IOException e) {
                         e.printStackTrace();
+                        viewHolder.voiceIcon.setClickable(true);
+                        voiceAnimation.stop();
+                        viewHolder.voiceIcon.setImageResource(R.mipmap.icon3);
+                        mediaPlayer.release();
+                        mediaPlayer = null;
                     }
 
                 }
@@ -201,6 +210,9 @@ public class VoiceListAdapter extends BaseAdapter {
         // getCartList must not be null. The push time shown always comes from the first cart
         // entry.
         if (voices.get(position).getCartList().size() > 0) {
+            viewHolder.row1.setVisibility(View.VISIBLE);
+            viewHolder.row2.setVisibility(View.VISIBLE);
+            viewHolder.row3.setVisibility(View.VISIBLE);
             viewHolder.picture1.setImageURI(voices.get(position).getCartList().get(0).getProimg() + "?" + "imageView2/2/h/100");
             viewHolder.goodsName1.setText(voices.get(position).getCartList().get(0).getName());
             viewHolder.goodsPrice1.setText("￥ " + voices.get(position).getCartList().get(0).getPrice());
@@ -213,8 +225,7 @@ public class VoiceListAdapter extends BaseAdapter {
             String creatTime = sdf.format(date);
 
             viewHolder.createTimeText.setText("推送时间:" + creatTime);
-            // Only sizes 1 to 3 are handled. With 4 or more, no case matches, so the goods views
-            // hidden above stay hidden even though slot 1 was filled.
+            // Sizes 1 and 2 have their own cases. With 3 or more, the first three goods are shown.
             switch (voices.get(position).getCartList().size()) {
                 case 1:
                     viewHolder.picture1.setVisibility(View.VISIBLE);
@@ -241,7 +252,7 @@ public class VoiceListAdapter extends BaseAdapter {
                     viewHolder.goodsName2.setText(voices.get(position).getCartList().get(1).getName());
                     viewHolder.goodsPrice2.setText("￥ " + voices.get(position).getCartList().get(1).getPrice());
                     break;
-                case 3:
+                default:
                     viewHolder.picture1.setVisibility(View.VISIBLE);
                     viewHolder.goodsName1.setVisibility(View.VISIBLE);
                     viewHolder.goodsPrice1.setVisibility(View.VISIBLE);
@@ -260,8 +271,8 @@ public class VoiceListAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            // The rows hidden here are never made visible again in this adapter, so a recycled row
-            // that had an empty cart also hides the goods of later items.
+            // The rows hidden here are made visible again when a recycled row shows an item with
+            // goods.
             viewHolder.row1.setVisibility(View.GONE);
             viewHolder.row2.setVisibility(View.GONE);
             viewHolder.row3.setVisibility(View.GONE);
