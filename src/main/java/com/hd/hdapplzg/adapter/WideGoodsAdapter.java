@@ -120,6 +120,8 @@ public class WideGoodsAdapter extends BaseAdapter {
                 // full image is fetched.
                 gh.picView.setImageURI(Uri.parse(goodsList.get(position).getPrimaryImage()));
 
+            } else {
+                gh.picView.setImageURI((Uri) null);
             }
 
             gh.minPriceText.setText("￥" + goodsList.get(position).getMinprice());
