@@ -177,7 +177,7 @@ public class goodsDetail implements Serializable{
         }
     }
 
-    public static class GoodsDetailPicDTOBean {
+    public static class GoodsDetailPicDTOBean implements Serializable {
 
         private String picUrl;
 
@@ -194,7 +194,7 @@ public class goodsDetail implements Serializable{
      * Parcelable: the parcel holds propertyName followed by the speName list, and createFromParcel
      * reads them back in that same order.
      */
-    public static class GoodsDetailPropertyDTOBean  implements Parcelable{
+    public static class GoodsDetailPropertyDTOBean  implements Parcelable, Serializable{
 
         private String propertyName;
         private List<String> speName;
