@@ -15,7 +15,7 @@ public class Common {
         return mUrl + "register/phoneCode" + "?data=";
     }
 
-    public static String payUrl = "http://http://procure.shop-server.example//alipay/notifyUrl";
+    public static String payUrl = "http://procure.shop-server.example//alipay/notifyUrl";
 
     public static String submitLoginData() {
         return mUrl + "login/in" + "?data=";
