@@ -192,6 +192,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
     /** 定位监听类，监听位置信息改变 **/
     private BDLocationListener locationListener = new LocationListener();
     private String rongToken;
+    private boolean rongReconnected = false;
     private String accountName;
     private String phone;
     private String password;
@@ -2233,6 +2234,7 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
                 @Override
                 public void onSuccess(Object o) {
                     String s = (String) o;
+                    rongReconnected = false;
                     logConnectSuccess(s);
                 }
 
@@ -2247,6 +2249,11 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
                     Log.d("CommercialIndexActivity", "--onError" + errorCode);
                     Log.i("test", "融云链接错误，并重连了一次");
                     RongIM.getInstance().logout();
+                    if (rongReconnected) {
+                        Toast.makeText(CommercialIndexActivity.this, "提示：聊天系统维护中,可能无法使用", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    rongReconnected = true;
                     if (CommercialIndexActivity.this.rongToken != null) {
                         connectRongIM(CommercialIndexActivity.this.rongToken);
                     } else {
@@ -2307,6 +2314,9 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
 
     public void initDialog() {
         //设置极光推送广播接收器
+        if (messageReceiver != null) {
+            return;
+        }
         messageReceiver = new MessageReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // Priority 1000 puts this receiver ahead of lower-priority receivers for ordered
