@@ -87,6 +87,8 @@ public class LoginYZXActivity extends BaseActivity {
     private boolean passwordVisible = true;
 
     private boolean isLoggingIn = false;
+
+    private boolean rongReconnected = false;
     /* 店铺注册申请逻辑块对象 */
     private loginshop.DataBean.RegisterBean registerShopBean;
 
@@ -195,6 +197,7 @@ public class LoginYZXActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_login: //登录
+                rongReconnected = false;
                 username = etUsername.getText().toString().trim();
                 password = etPassword.getText().toString().trim();
                 // Both fields are trimmed first, so input made only of spaces counts as empty.
@@ -1040,8 +1043,7 @@ public class LoginYZXActivity extends BaseActivity {
                 public void onTokenIncorrect() {
                     Log.d("LoginActivity", "--onTokenIncorrect");
                     Log.i("test", "重新获取了一次Token，并重连");
-                    // Each rejected token leads to a fresh token request and a new connect, again
-                    // with no retry limit here.
+                    // Each rejected token leads to a fresh token request and a new connect.
                     initDialog();
                 }
 
@@ -1102,8 +1104,14 @@ public class LoginYZXActivity extends BaseActivity {
                     RongIM.getInstance().logout();
                     // Reconnects with the field token, which is the one read from preferences when
                     // login began, not one fetched later. If none was cached, a new token is
-                    // requested. Every error triggers another attempt, with no limit in this
-                    // class.
+                    // requested. The first error triggers one more attempt; a later error stops
+                    // and dismisses the loading dialog.
+                    if (rongReconnected) {
+                        loadingDialog.dismiss();
+                        Toast.makeText(LoginYZXActivity.this, "融云连接失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    rongReconnected = true;
                     if (LoginYZXActivity.this.token != null)
                         connectRongIM(LoginYZXActivity.this.token);
                     else
