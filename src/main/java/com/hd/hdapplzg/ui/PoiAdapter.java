@@ -80,6 +80,8 @@ public class PoiAdapter extends BaseAdapter {
         holder.nameText.setText(poiList.get(position).name);
         //设置地址
         holder.addressText.setText(poiList.get(position).address);
+        //设置选中标识
+        holder.selectedIcon.setVisibility(position == selectedIndex ? View.VISIBLE : View.GONE);
         return convertView;
     }
 
