@@ -175,6 +175,9 @@ public class RegisterLocationD extends BaseActivity implements View.OnClickListe
 
   // 按关键字在当前城市搜索地点
   public void isFastDoubleClick() {
+    if (currentLocation == null) {
+      return;
+    }
     MapHelper.searchInCity(currentLocation.getCity(),
         searchEdit.getText().toString().trim(), 0,
         new MapHelper.PoiSearchListener() {
@@ -297,6 +300,7 @@ public class RegisterLocationD extends BaseActivity implements View.OnClickListe
         LatLng point = new LatLng(mapStatus.target.latitude,
             mapStatus.target.longitude);
           // 获取附近信息
+          locationName = "";
           reverseGeocode(point, true);
           if (loadingView != null) { // 显示进度圈
             if (loadingView.getVisibility() == View.GONE) {
@@ -531,6 +535,9 @@ public class RegisterLocationD extends BaseActivity implements View.OnClickListe
   private void showPoiList(List<PoiInfo> list, int Index) {
     // Any geocode result stops the spinner straight away, whatever the 30 s timeout still has
     // pending.
+    if (poiListView == null) {
+      return;
+    }
     loadingView.clearAnimation(); // 隐藏进度条
     loadingView.setVisibility(View.GONE);
     poiListView.setVisibility(View.VISIBLE);
