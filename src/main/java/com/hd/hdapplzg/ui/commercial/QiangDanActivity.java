@@ -77,6 +77,7 @@ public class QiangDanActivity extends BasetranActivity {
     private City city2;
     private String voicePath;
     private MediaPlayer mediaPlayer = null;
+    private boolean voicePrepared = false;
     private ShouLing shouLing;
     private ImageLoadingListener imageLoadListener;
 
@@ -213,11 +214,15 @@ public class QiangDanActivity extends BasetranActivity {
                 voiceIcon.setClickable(true);
 
 
-                // This replaces the listener set in loadVoiceInfo, so the duration label is not
-                // updated again after playback starts.
+                // This replaces the listener set in loadVoiceInfo, so it also sets the duration
+                // label and starts playback once preparation finishes.
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
+                        voicePrepared = true;
+                        double duration = mp.getDuration();
+                        descText.setText(Math.round((duration / 1000)) + "''");
+                        mp.start();
                     }
                 });
 
@@ -234,7 +239,9 @@ public class QiangDanActivity extends BasetranActivity {
                     }
                 });
 
-                mediaPlayer.start();
+                if (voicePrepared) {
+                    mediaPlayer.start();
+                }
                 break;
 
             case R.id.btn_popwindow_commercial_grabsingle_qiang:
@@ -299,6 +306,7 @@ public class QiangDanActivity extends BasetranActivity {
                             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                 @Override
                                 public void onPrepared(MediaPlayer mp) {
+                                    voicePrepared = true;
                                     double duration = mp.getDuration();
 
                                     Log.d("ACETEST", "### duration: " + duration);
