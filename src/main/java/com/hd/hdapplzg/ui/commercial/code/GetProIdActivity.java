@@ -88,14 +88,14 @@ public class GetProIdActivity extends BaseActivity {
             // The plus icon adds one to whatever the field holds, e.g. "4" becomes "5". The field
             // text is the only source of the count.
             case R.id.iv_updata_jia:
-                inputCount = Integer.parseInt(countInput.getText().toString());
+                inputCount = TextUtils.isEmpty(countInput.getText()) ? 0 : Integer.parseInt(countInput.getText().toString());
                 inputCount ++ ;
                 countInput.setText(inputCount + "");
                 break;
             // The minus icon stops at zero. A field showing "0" is left as it is, so these icons
             // never produce a negative number.
             case R.id.iv_updata_jian:
-                inputCount = Integer.parseInt(countInput.getText().toString());
+                inputCount = TextUtils.isEmpty(countInput.getText()) ? 0 : Integer.parseInt(countInput.getText().toString());
                 if (inputCount >= 1 ){
                     inputCount -- ;
                     countInput.setText(inputCount + "");
