@@ -45,8 +45,7 @@ public class ScanUpdataProdate extends BaseActivity implements View.OnClickListe
     private int editingCount;
     private Button   keepButton;
     /**
-     * Entries are appended on every save press and the list is never cleared here. Pressing save
-     * twice sends the rows of both presses.
+     * The list is cleared and refilled on every save press, so each press sends only its own rows.
      */
     private List<UptateInventoryBean.ListBean> updateList = new ArrayList<>();
     /**
@@ -107,19 +106,27 @@ public class ScanUpdataProdate extends BaseActivity implements View.OnClickListe
 
     /**
      * Row i of specContainer is paired with goodsSpecIds.get(i). Each row's field must hold a
-     * whole number, because it goes straight through Integer.parseInt. An empty field throws, and
+     * whole number, because it goes through Integer.parseInt. An empty field shows a message, and
      * nothing is sent.
      */
     @Override
     public void onHDClick(View v) {
         // 收集每一行的库存数量后提交
+        updateList.clear();
         for (int i = 0; i < specContainer.getChildCount(); i++) {
             LinearLayout childView = (LinearLayout) specContainer.getChildAt(i);
             EditText editText = childView.findViewById(R.id.et_pro_updata);
             UptateInventoryBean.ListBean listBean = new UptateInventoryBean.ListBean();
-            listBean.setInventory(Integer.parseInt(editText.getText().toString()));
+            int inventory;
+            try {
+                inventory = Integer.parseInt(editText.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(ScanUpdataProdate.this, "请输入库存数量", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            listBean.setInventory(inventory);
             listBean.setId(goodsSpecIds.get(i));
-            Log.i("WATER", "inventory==>> " + Integer.parseInt(editText.getText().toString()));
+            Log.i("WATER", "inventory==>> " + inventory);
             Log.i("WATER", "id==>> " + goodsSpecIds.get(i));
             updateList.add(listBean);
         }
