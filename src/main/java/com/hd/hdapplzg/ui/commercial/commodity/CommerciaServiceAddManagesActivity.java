@@ -185,7 +185,12 @@ public class CommerciaServiceAddManagesActivity extends BaseActivity {
                 //添加服务
                 goodsName=goodsNameEdit.getText().toString().trim();
                 goodsDescription=descriptionEdit.getText().toString().trim();
-                price=Float.valueOf(priceEdit.getText().toString().trim());
+                try {
+                    price=Float.valueOf(priceEdit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this,"请输入商品的价格",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // All four URLs are sent, including empty ones, so the server sees which slots
                 // were left unused.
                 ApiClient.addService(user.getStore_id(), goodsName, imageUrl1, imageUrl2, imageUrl3, imageUrl4, price, goodsDescription, new ResultCallback<FindserviceShopid>() {
