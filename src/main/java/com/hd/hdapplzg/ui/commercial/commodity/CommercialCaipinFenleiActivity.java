@@ -131,8 +131,13 @@ public class CommercialCaipinFenleiActivity extends BaseActivity {
      */
     private void isFastDoubleClick() {
         if (updateMarker.equals(flag)){
-            // The third argument to updateMallClass is always 1 here.
-            MallApi.updateMallClass(categoryId,categoryName,1,user.getStore_id(), new ResultCallback<UpdateMallclass>() {
+            // The third argument to updateMallClass is the sort number entered in the sort field.
+            try {
+                sortValue = Integer.parseInt(orderEdit.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                sortValue = 1;
+            }
+            MallApi.updateMallClass(categoryId,categoryName,sortValue,user.getStore_id(), new ResultCallback<UpdateMallclass>() {
                 @Override
                 public void onResult(UpdateMallclass updateMallclass) {
                     if (updateMallclass.getStatus() == 1) {
