@@ -97,12 +97,10 @@ public class CommercialChooseMyCateActivity extends BaseActivity implements Adap
                         ShopClass.DataBean dataBean = (ShopClass.DataBean) shopClass.getData().get(i);
                         myCates.add(dataBean);
                     }
-                    // With an empty result no new adapter is set, so a previously shown adapter
-                    // keeps its old rows even though myCates is now empty.
-                    if (myCates.size() > 0) {
-                        adapter = new ShopClassAdapter(myCates, CommercialChooseMyCateActivity.this);
-                        listView.setAdapter(adapter);
-                    }
+                    // A new adapter is set even for an empty result, so no old rows stay shown
+                    // over an empty myCates.
+                    adapter = new ShopClassAdapter(myCates, CommercialChooseMyCateActivity.this);
+                    listView.setAdapter(adapter);
                 }
             }
         });
