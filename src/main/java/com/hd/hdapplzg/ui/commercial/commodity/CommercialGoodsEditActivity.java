@@ -296,12 +296,20 @@ public class CommercialGoodsEditActivity extends BaseActivity implements  Adapte
             case R.id.btn_up:
                 isShow = 1;
                 validateInput();
-                isFastDoubleClick();
+                try {
+                    isFastDoubleClick();
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入正确的商品价格或库存数量", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.btn_down:
                 isShow = 2;
                 validateInput();
-                isFastDoubleClick();
+                try {
+                    isFastDoubleClick();
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入正确的商品价格或库存数量", Toast.LENGTH_SHORT).show();
+                }
                 break;
 
             case R.id.rl_product_standard:
@@ -1514,9 +1522,11 @@ public class CommercialGoodsEditActivity extends BaseActivity implements  Adapte
                     // The name slot counter is reset so the responses for this pick fill specName1
                     // onward.
                     specIndex = 1;
-                    // New ids are appended to specNameIds without clearing it. Choosing spec names
-                    // again after an earlier pick makes the list longer than the new pick, and the
-                    // branches that check the size then see the combined count.
+                    // specNameIds is cleared first, so it holds only the ids of this pick and the
+                    // branches that check the size see the count of this pick.
+                    specNameIds.clear();
+                    standardContainer.removeAllViews();
+                    goodsSpecIds.clear();
                     for (int i = 0; i <= idNameBean.getIds().size() - 1; i++) {
                         specNameIds.add(idNameBean.getIds().get(i));
                         loadSpecName(idNameBean.getIds().get(i));
