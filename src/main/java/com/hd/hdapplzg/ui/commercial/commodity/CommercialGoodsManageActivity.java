@@ -272,8 +272,7 @@ public class CommercialGoodsManageActivity extends BaseActivity implements Swipe
                 // Success here is status 0, unlike loadShopClasses, which treats status 1 as
                 // success.
                 if (response.getStatus() == 0) {
-                    // Same response handling as isFastDoubleClick, but this path never resets
-                    // canLoadMore.
+                    // Same response handling as isFastDoubleClick.
                     if (response.getData() != null && response.getData().size() > 0) {
                         ArrayList<GoodsBean.DataBean> arrayList = new ArrayList<GoodsBean.DataBean>();
                         arrayList.clear();
@@ -323,6 +322,7 @@ public class CommercialGoodsManageActivity extends BaseActivity implements Swipe
                     emptyView.setVisibility(View.VISIBLE);
                     goodsListView.setVisibility(View.INVISIBLE);
                 }
+                canLoadMore=true;
 
             }
         });
@@ -341,6 +341,9 @@ public class CommercialGoodsManageActivity extends BaseActivity implements Swipe
         if(pageNum==1){
             loadingDialog2.show();
             goodsList.clear();
+            if(goodsAdapter!=null){
+                goodsAdapter.notifyDataSetChanged();
+            }
         }
         // This loader sends the selected storeCategoryId, while initDialog sends 0; the two share
         // pageNum, goodsList and the same response handling.
@@ -579,10 +582,13 @@ public class CommercialGoodsManageActivity extends BaseActivity implements Swipe
                     // 滑到最后一项时加载下一页
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         // Cleared before the request so further idle events cannot start another
-                        // page load; only the isFastDoubleClick callback sets it back to true, and
-                        // initDialog never does.
+                        // page load; the loader callbacks set it back to true.
                         canLoadMore=false;
-                        isFastDoubleClick();
+                        if(listMode==1){
+                            initDialog();
+                        }else {
+                            isFastDoubleClick();
+                        }
                     }
                     break;
             }
@@ -609,14 +615,17 @@ public class CommercialGoodsManageActivity extends BaseActivity implements Swipe
         }else if(resultCode==101){
             // Results 101, 107 and 200 all reload categories and restart from page 1 with the
             // isFastDoubleClick loader, whatever tab is shown.
+            goodsListView.removeFooterView(loadMoreView);
             pageNum=1;
             loadShopClasses();
             isFastDoubleClick();
         }else if (resultCode==107){
+            goodsListView.removeFooterView(loadMoreView);
             pageNum=1;
             loadShopClasses();
             isFastDoubleClick();
         }else if (resultCode==200){
+            goodsListView.removeFooterView(loadMoreView);
             pageNum=1;
             loadShopClasses();
             isFastDoubleClick();
