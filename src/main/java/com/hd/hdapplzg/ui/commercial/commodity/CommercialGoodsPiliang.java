@@ -104,18 +104,21 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
     private int goodsShowType = 1;//查询商品时传给接口的 isShow 值
 
     /**
-     * The adapter posts what == 10 with a Long goods id in obj. Each such message appends that id
-     * to selectedGoodIds, which is the list sent by the batch status and delete calls.
+     * The adapter posts what == 10 whenever a check box changes. Each such message rebuilds
+     * selectedGoodIds from the checked items of goodsList. That list is sent by the batch status
+     * and delete calls.
      */
     @SuppressLint("HandlerLeak")
     private Handler selectHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Other message codes are ignored. For code 10, obj must be a Long or the cast throws.
+            // Other message codes are ignored. The id in obj is not used.
             if (msg.what == 10) {
-                Long goodId = (Long) msg.obj;
-                selectedGoodIds.add(goodId);
+                selectedGoodIds.clear();
+                for (GoodsBean.DataBean g : goodsList) {
+                    if (g.isChoosed()) selectedGoodIds.add(g.getId());
+                }
             }
         }
     };
@@ -282,6 +285,7 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
                 // isShow 1 queries goods on shelf and 2 queries goods off shelf. changeGoodsStatus
                 // also reads this value to decide which state to send.
                 goodsShowType = 1;      //上架商品
+                selectedGoodIds.clear();
                 pageNum = 1;
                 loadGoods();
                 break;
@@ -302,6 +306,7 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
                 ongoodsTab.setOnClickListener(null);
                 selectedCount = 0;
                 selectedCountText.setText("已选（" + selectedCount + "）项");
+                selectedGoodIds.clear();
                 pageNum = 1;
                 loadAllGoods();   //加载所有商品
                 break;
@@ -327,6 +332,7 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
                 selectedCountText.setText("已选（" + selectedCount + "）项");
                 pageNum = 1;
                 goodsShowType = 2;    //下架商品
+                selectedGoodIds.clear();
                 loadGoods();
                 break;
             case R.id.tv_mellclass:
@@ -353,7 +359,7 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
 
                 break;
             // Putting on shelf and taking off shelf share one method. The direction is chosen from
-            // goodsShowType, not from which button was pressed.
+            // the current tab, not from which button was pressed.
             case R.id.rl_all_shangjia://批量上架
                 changeGoodsStatus();
                 break;
@@ -437,8 +443,8 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
      */
     private void loadGoods() {
         // Goods for the on-shelf and off-shelf tabs, filtered by selectedClassId and
-        // goodsShowType. This is also the method called by onResume and by scrolling to the
-        // bottom.
+        // goodsShowType. onResume and scrolling to the bottom also call it when the all-goods
+        // tab is not shown.
         upGoodsRequest = new UpGoodsListBean();
         upGoodsRequest.setNumPerPage(10);
         upGoodsRequest.setPageNum(pageNum);
@@ -532,9 +538,10 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
      */
     private void changeGoodsStatus() {
         // This flips the current state: goods listed with isShow 1 are sent with 2, and goods
-        // listed with 2 are sent with 1. Any other goodsShowType leaves isShow unset.
+        // listed with 2 are sent with 1. Any other goodsShowType leaves isShow unset. On the
+        // all-goods tab, whose only button takes goods off shelf, 2 is always sent.
         showState = new ChangeGoodsStatsBeans();
-        if (goodsShowType == 1) {
+        if (tabMode == 1 || goodsShowType == 1) {
             showState.setIsShow(2);
         } else if (goodsShowType == 2) {
             showState.setIsShow(1);
@@ -588,7 +595,11 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
     protected void onResume() {
         pageNum = 1;
         loadShopClasses();
-        loadGoods();
+        if (tabMode == 1) {
+            loadAllGoods();
+        } else {
+            loadGoods();
+        }
         super.onResume();
     }
 
@@ -596,10 +607,14 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case SCROLL_STATE_IDLE:
-                // When scrolling stops on the last row, the next page is requested. This always
-                // goes through loadGoods, whichever tab is active.
+                // When scrolling stops on the last row, the next page is requested through the
+                // loader of the active tab.
                 if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                    loadGoods();
+                    if (tabMode == 1) {
+                        loadAllGoods();
+                    } else {
+                        loadGoods();
+                    }
                 }
                 break;
         }
