@@ -354,7 +354,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                         checkAndUpload();
                     } else {
                         isShow = 1;
-                        int stock = Integer.decode(stockEdit.getText().toString().trim());
+                        int stock = parseStock(stockEdit.getText().toString());
                         if (TextUtils.isEmpty(nameEdit.getText())) {
                             Toast.makeText(this, "商品名称不能为空", Toast.LENGTH_SHORT).show();
                         } else if (TextUtils.isEmpty(categoryText.getText())) {
@@ -426,7 +426,12 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                         // 设置非规格商品库存
                                         goodsVo.getMallGoods().setNoSpecGoodsInventory(Integer.parseInt(stockEdit.getText().toString()));
                                         // 设置商品底价
-                                        goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+                                        try {
+                                            goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+                                        } catch (NumberFormatException e) {
+                                            Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         //提交商品到服务器
                                         MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
                                             @Override
@@ -489,7 +494,12 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                             // 设置非规格商品库存
                             goodsVo.getMallGoods().setNoSpecGoodsInventory(Integer.parseInt(stockEdit.getText().toString()));
                             // 设置商品底价
-                            goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+                            try {
+                                goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             //提交商品到服务器
                             MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
@@ -519,7 +529,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                         checkAndUpload();
                     } else {
                         isShow = 2;
-                        Integer.decode(stockEdit.getText().toString().trim());
+                        int stock = parseStock(stockEdit.getText().toString());
                         if (TextUtils.isEmpty(nameEdit.getText())) {
                             Toast.makeText(this, "商品名称不能为空", Toast.LENGTH_SHORT).show();
                         } else if (TextUtils.isEmpty(categoryText.getText())) {
@@ -534,6 +544,8 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                             Toast.makeText(this, "商品描述不能为空", Toast.LENGTH_SHORT).show();
                         } else if (TextUtils.isEmpty(brandEdit.getText())) {
                             Toast.makeText(this, "请输入商品品牌", Toast.LENGTH_SHORT).show();
+                        } else if (stock<=0){
+                            Toast.makeText(this, "请输入商品库存", Toast.LENGTH_SHORT).show();
                         } else {
                             if (StoreInfo.getStore_id() == 999) {
                                 if (TextUtils.isEmpty(ratioEdit.getText())) {
@@ -587,7 +599,12 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                             // 设置非规格商品库存
                                             goodsVo.getMallGoods().setNoSpecGoodsInventory(Integer.parseInt(stockEdit.getText().toString()));
                                             // 设置商品底价
-                                            goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+                                            try {
+                                                goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+                                            } catch (NumberFormatException e) {
+                                                Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
 
                                             //提交商品到服务器
                                             MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
@@ -650,7 +667,12 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                 // 设置非规格商品库存
                                 goodsVo.getMallGoods().setNoSpecGoodsInventory(Integer.parseInt(stockEdit.getText().toString()));
                                 // 设置商品底价
-                                goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+                                try {
+                                    goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
 
                                 //提交商品到服务器
                                 MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
@@ -951,6 +973,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                             Log.i("standard5",editTextGuige5.getText().toString());
                                         }else {
                                             Toast.makeText(CommercialGoodsUploadActivity.this, "输入库存不正确", Toast.LENGTH_SHORT).show();
+                                            emptyStandardCount++;
                                         }
                                         }
                                     }
@@ -998,6 +1021,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                                 stocks.add(Integer.valueOf(editTextGuige4.getText().toString()));Log.i("standard5",editTextGuige4.getText().toString());
                                             }else {
                                                 Toast.makeText(CommercialGoodsUploadActivity.this, "输入库存不正确", Toast.LENGTH_SHORT).show();
+                                                emptyStandardCount++;
                                             }
 
                                         }
@@ -1039,6 +1063,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                                 stocks.add(Integer.valueOf(editTextGuige3.getText().toString()));Log.i("standard5",editTextGuige3.getText().toString());
                                             }else {
                                                 Toast.makeText(CommercialGoodsUploadActivity.this, "输入库存不正确", Toast.LENGTH_SHORT).show();
+                                                emptyStandardCount++;
                                             }
 
                                         }
@@ -1112,6 +1137,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                     Log.i("standard5",editTextGuige5.getText().toString());
                                 }else {
                                     Toast.makeText(CommercialGoodsUploadActivity.this, "输入库存不正确", Toast.LENGTH_SHORT).show();
+                                    emptyStandardCount++;
                                 }
                             }
                         }
@@ -1159,6 +1185,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                     stocks.add(Integer.valueOf(editTextGuige4.getText().toString()));Log.i("standard5",editTextGuige4.getText().toString());
                                 }else {
                                     Toast.makeText(CommercialGoodsUploadActivity.this, "输入库存不正确", Toast.LENGTH_SHORT).show();
+                                    emptyStandardCount++;
                                 }
 
                             }
@@ -1200,6 +1227,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                     stocks.add(Integer.valueOf(editTextGuige3.getText().toString()));Log.i("standard5",editTextGuige3.getText().toString());
                                 }else {
                                     Toast.makeText(CommercialGoodsUploadActivity.this, "输入库存不正确", Toast.LENGTH_SHORT).show();
+                                    emptyStandardCount++;
                                 }
 
                             }
@@ -1395,6 +1423,13 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
             lastClickTime4 = currentTime;
         }
         return isRepeat;
+    }
+    private int parseStock(String text) {
+        try {
+            return Integer.decode(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
     private String wrapHtml(String info) {
 
