@@ -200,17 +200,18 @@ public class CommercialGoodsUploadPaizhaoActivity extends BasetranActivity
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pickedPath = null;
                     }
                     // imagePath only changes when a path was accepted. After a rejected pick, the
-                    // crop screen gets the earlier imagePath, which may be null.
+                    // crop screen is not opened.
                     if (pickedPath != null) {
                         imagePath = pickedPath;
+                        Intent pic4pickIntent = new Intent(this, CropHeadPicActivitygoods.class);
+                        pic4pickIntent.putExtra("path", imagePath);
+                        // Both sources open the crop screen with request 0x14d. Its result comes back
+                        // through the 110 check above.
+                        startActivityForResult(pic4pickIntent, 0x14d);
                     }
-                    Intent pic4pickIntent = new Intent(this, CropHeadPicActivitygoods.class);
-                    pic4pickIntent.putExtra("path", imagePath);
-                    // Both sources open the crop screen with request 0x14d. Its result comes back
-                    // through the 110 check above.
-                    startActivityForResult(pic4pickIntent, 0x14d);
 
                     break;
                 case REQUEST_CAMERA:
