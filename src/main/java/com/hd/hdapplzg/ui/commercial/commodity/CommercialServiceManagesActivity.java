@@ -153,6 +153,7 @@ public class CommercialServiceManagesActivity extends BaseActivity implements Sw
                     }
                 } else {
                     Toast.makeText(appContext, "连接服务器失败", Toast.LENGTH_SHORT).show();
+                    loadingDialog.dismiss();
                 }
                 // Re-arms the scroll trigger whatever the status was, so the user can scroll to
                 // try again.
