@@ -280,12 +280,12 @@ public class FoodsManageActivity extends BaseActivity implements SwipeRefreshLay
     private void loadFoods() {
         // Page 1 clears foodList and shows the loading dialog. Later pages append to the same list
         // that the adapter already holds.
-        if (foodsAdapter != null) {
-            foodsAdapter.notifyDataSetChanged();
-        }
         if (page == 1) {
             loadingDialog.show();
             foodList.clear();
+        }
+        if (foodsAdapter != null) {
+            foodsAdapter.notifyDataSetChanged();
         }
 
         // Requests page `page` with size 10 for the selected group, shelf state and store. groupId
@@ -355,6 +355,7 @@ public class FoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                             }
                         } else {
                             Toast.makeText(FoodsManageActivity.this, "网络繁忙,请稍后再试...", Toast.LENGTH_SHORT).show();
+                            loadingDialog.dismiss();
                         }
                         // Reset on every callback, failure included, so scrolling to the bottom
                         // again can retry.
