@@ -79,8 +79,10 @@ public class FoodsPiliangf extends BaseActivity
 			public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if(msg.what == 10){
-				Long id = (Long) msg.obj;
-				selectedIdList.add(id);
+				selectedIdList.clear();
+				for(FoodsBean.DataBean f : foodList){
+					if(f.isChoosed()) selectedIdList.add(f.getId());
+				}
 			}
 			}
 	};
@@ -193,6 +195,7 @@ public class FoodsPiliangf extends BaseActivity
 				popupWindow.showAsDropDown(groupText, 0, 8);
 				break;
 			case R.id.tv_foodmanage_offer:
+				clearSelection();
 				shelfFlag = 1;
 				status =0;
 				// Mirrors the status==0 branch of initData. Keep both in step when changing tab
@@ -214,6 +217,7 @@ public class FoodsPiliangf extends BaseActivity
 				loadFoods();
 				break;
 			case R.id.tv_foodmanage_unoffer:
+				clearSelection();
 				shelfFlag = 0;
 				status = 1;
 				offerTab.setOnClickListener(this);
@@ -289,6 +293,12 @@ public class FoodsPiliangf extends BaseActivity
 		}
 	}
 
+	private void clearSelection(){
+		selectedIdList.clear();
+		selectedCount = 0;
+		selectedCountText.setText("已选（"+selectedCount+"）项");
+	}
+
 	private void refreshSelectedCount(){
 		foodsAdapter.notifyDataSetChanged();
 		selectedCountText.setText("已选（"+selectedCount+"）项");
@@ -360,11 +370,13 @@ public class FoodsPiliangf extends BaseActivity
 
 	private void loadFoods() {
 		Log.e("belongType","belongType="+groupId);
+		isLoading = true;
 		// Requests 10 items per page, filtered by group id and shelf status.
 		MallApi.getFoodsByCount(page, 10, groupId, status,
 				user.getStore_id(), new ResultCallback<FoodsBean>() {
 					@Override
 					public void onResult(FoodsBean t) {
+						isLoading = false;
 						Log.e("菜品批量", "size=" + t.getData().size());
 						if (t.getStatus() == 1) {
 							// Page 1 replaces the list; later pages append to it.
@@ -412,9 +424,9 @@ public class FoodsPiliangf extends BaseActivity
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		switch (scrollState) {
 			case SCROLL_STATE_IDLE:
-				// Loads the next page once scrolling stops with the last row visible. There is no
-				// guard against overlapping requests.
-				if(view.getLastVisiblePosition() == view.getCount()-1){
+				// Loads the next page once scrolling stops with the last row visible, unless a
+				// page request is still pending.
+				if(!isLoading && view.getLastVisiblePosition() == view.getCount()-1){
 					loadFoods();
 				}
 				break;
