@@ -295,6 +295,7 @@ public class NoSpecGoodEdit extends BaseActivity implements View.OnClickListener
         submitState=0;
         goodsName=ed_upload_names.getText().toString().trim(); //商品名称
         brand=ed_upload_brand.getText().toString().trim(); //商品品牌
+        goodsInfo=ed_upload_miaoshu.getText().toString(); //商品描述
 
         if (TextUtils.isEmpty(ed_upload_names.getText())){
             Toast.makeText(NoSpecGoodEdit.this,"商品名称不能为空",Toast.LENGTH_SHORT).show();
