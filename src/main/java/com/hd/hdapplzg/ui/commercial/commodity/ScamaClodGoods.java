@@ -84,11 +84,16 @@ public class ScamaClodGoods extends NewBaseActivity implements View.OnClickListe
 						messageView.setText("没有找到该商品哦");
 					}
 				}else {
-					// Any other format is treated as a numeric barcode; Long.parseLong throws
-					// NumberFormatException if the content is not all digits.
+					// Any other format is treated as a numeric barcode; content that is not all
+					// digits shows 未识别此二维码 instead.
 					String vipNumber = intent.getExtras().getString("SCAN_RESULT");
 					request = new RequestScamaCold();
-					request.setBarCode(Long.parseLong(vipNumber));
+					try {
+						request.setBarCode(Long.parseLong(vipNumber));
+					} catch (NumberFormatException e) {
+						statusView.setText("未识别此二维码，请返回重试");
+						return;
+					}
 					Toast.makeText(appContext, "" + vipNumber, Toast.LENGTH_SHORT).show();
 					MallApi.requestScamaClodGoods(request,new ResultCallback<ScamaClodGoodsBean>() {
 						@Override
