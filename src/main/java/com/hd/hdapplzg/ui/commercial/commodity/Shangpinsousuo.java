@@ -78,6 +78,9 @@ public class Shangpinsousuo extends NewBaseActivity implements View.OnClickListe
 		// keyword never mix with new ones.
 		pageNum = 1;
 		goods.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		request = new AboutFindGoodsBean();
 		// One request asks for up to 80 goods for this store.
 		request.setNumPerPage(80);
