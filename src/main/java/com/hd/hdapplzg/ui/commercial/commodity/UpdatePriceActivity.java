@@ -65,11 +65,19 @@ public class UpdatePriceActivity extends BasetranActivity implements View.OnClic
     public void onHDClick(View v) {
         switch (v.getId()) {
             case R.id.btn_confirm:
-                // Only empty text is caught here. Anything else goes straight to Double.valueOf.
+                // Empty text is caught here, and text that does not parse is caught below.
                 if (TextUtils.isEmpty(newPriceInput.getText().toString()))
                     Toast.makeText(UpdatePriceActivity.this, "请输入新的价格", Toast.LENGTH_SHORT).show();
-                else
-                    updatePrice(Double.valueOf(newPriceInput.getText().toString()));
+                else {
+                    double newPrice;
+                    try {
+                        newPrice = Double.valueOf(newPriceInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(UpdatePriceActivity.this, "请输入新的价格", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    updatePrice(newPrice);
+                }
                 break;
         }
     }
