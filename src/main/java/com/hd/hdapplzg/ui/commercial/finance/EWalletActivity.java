@@ -151,8 +151,11 @@ public class EWalletActivity extends BaseActivity implements View.OnClickListene
                     // This relies on the data list holding at least one entry whenever the status
                     // is 1.
                     switch (findAccounts.getData().get(0).getStatus()){
+                        case 2:
+                            accountTipView.setText("账户可用余额(危险)");
+                            // Status 2 continues into case 0 so the balance and cards are loaded too.
                         case 0:
-                            accountStatus=1;
+                            accountStatus=findAccounts.getData().get(0).getStatus()+1;
                             balance=findAccounts.getData().get(0).getBalance();
                             Log.v("devtag",""+balance);
                             if(balance!=null){
@@ -198,10 +201,6 @@ public class EWalletActivity extends BaseActivity implements View.OnClickListene
                         case 1:
                             accountStatus=2;
                             accountTipView.setText("账户已冻结");
-                            break;
-                        case 2:
-                            accountStatus=3;
-                            accountTipView.setText("账户可用余额(危险)");
                             break;
                         default:
                             accountStatus=0;
