@@ -95,7 +95,7 @@ public class MoneyOutActivity extends BaseActivity implements  View.OnClickListe
 
             case R.id.tv_outallmoney:
                 // The full balance is filled in only when it is positive.
-                if(EWalletActivity.balance>0){
+                if(EWalletActivity.balance!=null&&EWalletActivity.balance>0){
                     moneyEdit.setText(EWalletActivity.balance.toString());
                     // Puts the cursor after the filled-in amount.
                     moneyEdit.setSelection(moneyEdit.getText().length());
@@ -113,7 +113,14 @@ public class MoneyOutActivity extends BaseActivity implements  View.OnClickListe
                     break;
                 }
                 // An amount above the cached balance clears the field and stops here.
-                if(Double.valueOf(moneyEdit.getText().toString())>EWalletActivity.balance){
+                Double entered;
+                try{
+                    entered=Double.valueOf(moneyEdit.getText().toString());
+                }catch (NumberFormatException e){
+                    Toast.makeText(MoneyOutActivity.this,"请输入正确的金额",Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                if(EWalletActivity.balance==null||entered>EWalletActivity.balance){
                     moneyEdit.setText("");
                     Toast.makeText(MoneyOutActivity.this,"余额不足",Toast.LENGTH_SHORT).show();
                     break;
