@@ -117,8 +117,11 @@ public class Sousuodingdingdan extends NewBaseActivity implements View.OnClickLi
                 } else {
                     boolean phoneNum = PhoneUtils.isPhoneNumber(phone);
                     if (phoneNum) {
-                        // page, offset, allOrders and the adapter are not reset here. A second
-                        // search keeps the page counter and appends to the rows already shown.
+                        // Each new search starts again from page one with an empty list and no
+                        // load-more footer.
+                        page = 1;
+                        allOrders.clear();
+                        listView.removeFooterView(loadMoreView);
                         searchOrders(phone);
                     } else {
                         Toast.makeText(Sousuodingdingdan.this, "输入正确的手机号", Toast.LENGTH_SHORT).show();
