@@ -61,6 +61,7 @@ public class GoodsDetailsActivity extends NewBaseActivity implements ViewPager.O
     private AppContext appContext;
     private User user;
     private ImageView arrowImage;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class GoodsDetailsActivity extends NewBaseActivity implements ViewPager.O
             }
         };
         //下面的图片是从url读取进来的，缺少的图片用第一张代替
-        RequestQueue queue = Volley.newRequestQueue(this); //创建队列
+        queue = Volley.newRequestQueue(getApplicationContext()); //创建队列
         ImageLoader imageLoader = new ImageLoader(queue, imageCache);
         // windowHeight holds the display width and windowWidth the height; they are passed in that
         // order as Volley's maxWidth and maxHeight.
@@ -326,6 +327,14 @@ public class GoodsDetailsActivity extends NewBaseActivity implements ViewPager.O
         appContext = (AppContext) getApplicationContext();
         user = appContext.getLoginUser();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
 }
