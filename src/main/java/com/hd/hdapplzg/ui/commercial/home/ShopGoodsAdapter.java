@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -32,12 +31,6 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     static final int TYPE_GOODS = 0;
-
-    /**
-     * Held by the adapter and reassigned by every GoodsViewHolder constructor, so it refers to the
-     * row created most recently.
-     */
-    private RelativeLayout mallGoneLayout;
 
     public ShopGoodsAdapter(Context context, List items, int dataType) {
         this.context = context;
@@ -68,11 +61,11 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Type 1 hides mallGoneLayout and shows the divider. Type 2 hides the divider with
+        // Type 1 hides the row's rl_mallgone and shows the divider. Type 2 hides the divider with
         // INVISIBLE, which keeps its space. Any other dataType binds nothing.
         if (dataType == 1) {
             if (holder instanceof GoodsViewHolder) {
-                mallGoneLayout.setVisibility(View.GONE);
+                holder.itemView.findViewById(R.id.rl_mallgone).setVisibility(View.GONE);
                 MallGoodsVo goodItem = (MallGoodsVo) items.get(position);
 
                 ((GoodsViewHolder) holder).nameText.setText(goodItem.getName());
@@ -132,7 +125,6 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             avatar = (SimpleDraweeView) itemView.findViewById(R.id.shop_detail_goods_item_avatar_im);
             nameText = (TextView) itemView.findViewById(R.id.shop_detail_goods_item_name_tv);
             priceText = (TextView) itemView.findViewById(R.id.shop_detail_goods_item_price_tv);
-            mallGoneLayout = (RelativeLayout) itemView.findViewById(R.id.rl_mallgone);
 
             reduceButton = (ImageButton) itemView.findViewById(R.id.shop_detail_goods_item_reduce_ib);
             moreButton = (ImageButton) itemView.findViewById(R.id.shop_detail_goods_item_more_ib);
