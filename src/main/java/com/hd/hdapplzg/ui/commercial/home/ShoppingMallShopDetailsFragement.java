@@ -73,6 +73,9 @@ public class ShoppingMallShopDetailsFragement extends Fragment implements View.O
 
     @Override
     public void onClick(View view) {
+        if (shop == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_call:
                 // An empty phone number shows a toast instead of opening the dialer. loadShop
@@ -222,6 +225,9 @@ public class ShoppingMallShopDetailsFragement extends Fragment implements View.O
                 System.out.println("OrderIndexActivity,"+error.getLocalizedMessage());
                 // A network error keeps shop as it was (null on first load), and the user only
                 // gets a toast.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "服务器忙,请重试", Toast.LENGTH_SHORT)
                         .show();
             }
