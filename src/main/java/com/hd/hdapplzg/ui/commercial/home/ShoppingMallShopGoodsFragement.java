@@ -72,6 +72,8 @@ public class ShoppingMallShopGoodsFragement extends Fragment implements AbsListV
      * same category.
      */
     private int styleId;
+    /** True while a goods request is in flight. */
+    private boolean loading = false;
 
 
     /** 加载框 */
@@ -245,6 +247,9 @@ public class ShoppingMallShopGoodsFragement extends Fragment implements AbsListV
             @Override
             public void onErrorResponse(VolleyError error) {
                 System.out.println("OrderIndexActivity,"+error.getLocalizedMessage());
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "服务器忙,请重试", Toast.LENGTH_SHORT)
                         .show();
             }
@@ -263,6 +268,7 @@ public class ShoppingMallShopGoodsFragement extends Fragment implements AbsListV
             progressDialog = ProgressDialog.show(getActivity(),
                     "提示", "请稍后…", false, true);
             goods.clear();//清空商品信息
+            if (goodsAdapter != null) goodsAdapter.notifyDataSetChanged();
         }
 
         RequestQueue requestQueue = VolleyManager.getInstance(getActivity()).getRequestQueue();
@@ -286,6 +292,7 @@ public class ShoppingMallShopGoodsFragement extends Fragment implements AbsListV
         String url = Common.findShopRawmaterials()
                 + object.toString() + "&page="+page;
 
+        loading = true;
         System.out.println(url);
         Request request = new StringRequest(
                 Request.Method.POST, url,
@@ -445,14 +452,18 @@ public class ShoppingMallShopGoodsFragement extends Fragment implements AbsListV
                         // Runs after the catch as well, so a parse error or an empty body still
                         // closes the dialog. On later pages this closes the dialog created for
                         // page 1 again.
+                        loading = false;
                         progressDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Also closed on network errors, so the dialog never stays open after a failed
-                // request.
+                loading = false;
+                if (getActivity() == null) {
+                    return;
+                }
+                // Also closed on network errors while the fragment is still attached.
                 progressDialog.dismiss();
                 System.out.println("OrderIndexActivity,"+error.getLocalizedMessage());
                 Toast.makeText(getActivity(), "服务器忙,请重试", Toast.LENGTH_SHORT)
@@ -482,8 +493,8 @@ public class ShoppingMallShopGoodsFragement extends Fragment implements AbsListV
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 
                 // Every time scrolling stops with the last row visible, another page is requested
-                // for the current styleId.
-                if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                // for the current styleId, unless one is still loading.
+                if (view.getLastVisiblePosition() == view.getCount() - 1 && !loading) {
                     // 只有真正滑倒底部才去获取下一段数据
                     loadGoods(styleId);
                 }
