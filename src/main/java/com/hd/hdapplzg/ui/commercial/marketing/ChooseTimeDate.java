@@ -49,9 +49,9 @@ public class ChooseTimeDate extends AppCompatDialogFragment implements OnDateSel
     @Override
     public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
         Log.v("ZXXXXX", date + "");
-        // "hh" is the 12-hour field, and CalendarDay carries no time of day, so midnight formats
-        // as 12:00:00, e.g. "2020-05-01 12:00:00".
-        String time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(date.getDate());
+        // "HH" is the 24-hour field, and CalendarDay carries no time of day, so midnight formats
+        // as 00:00:00, e.g. "2020-05-01 00:00:00".
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date.getDate());
         dateText.setText(dateFormat.format(date.getDate()));
         Log.i("aaaaaaaaaa", date.getDate() + "");
         Log.i("bbbbbbbbbb", time);
