@@ -87,7 +87,12 @@ public class CouponWriteOff extends NewBaseActivity implements View.OnClickListe
                     if (couponId != null) {
                         Intent intent1 = new Intent(this, WriteoffOver.class);
                         // WriteoffOver reads the id as a long.
-                        intent1.putExtra("couponId", Long.parseLong(couponId));
+                        try {
+                            intent1.putExtra("couponId", Long.parseLong(couponId));
+                        } catch (NumberFormatException e) {
+                            errorView.setText("该优惠券可能已被使用或已失效");
+                            return;
+                        }
                         startActivity(intent1);
                         // finish() closes this screen, so back navigation from WriteoffOver skips
                         // the scanner flow.
