@@ -181,7 +181,7 @@ public class MarketingAd extends BaseActivity implements SwipeRefreshLayout.OnRe
     //加载外卖广告
     private void isFastDoubleClick(){
         // On success the list is rebuilt and a new adapter is set each time. On a non-1 status
-        // only a toast shows; the loading dialog and the refresh spinner are not dismissed.
+        // a toast shows and the loading dialog and the refresh spinner are dismissed.
         MallApi.getAdById(statusType, user.getStore_id(),new ResultCallback<AdBean>() {
             @Override
             public void onResult(AdBean adBean) {
@@ -207,6 +207,8 @@ public class MarketingAd extends BaseActivity implements SwipeRefreshLayout.OnRe
 
                     }
                 } else {
+                    refreshLayout.setRefreshing(false);
+                    loadingDialog.dismiss();
                     Toast.makeText(MarketingAd.this, "网络繁忙，请稍后再试...", Toast.LENGTH_SHORT).show();
                 }
                 requestDone = true;
@@ -241,6 +243,8 @@ public class MarketingAd extends BaseActivity implements SwipeRefreshLayout.OnRe
 
                     }
                 } else {
+                    refreshLayout.setRefreshing(false);
+                    loadingDialog.dismiss();
                     Toast.makeText(MarketingAd.this, "网络繁忙，请稍后再试...", Toast.LENGTH_SHORT).show();
                 }
                 requestDone = true;
