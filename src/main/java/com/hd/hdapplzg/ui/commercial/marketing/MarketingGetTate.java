@@ -68,22 +68,26 @@ public class MarketingGetTate extends FragmentActivity implements View.OnClickLi
             @Override
             public void onDateChosen(String time, String text) {
                 if (currentField.equals("on")) {
-                    adTate = time;
-                    // The start is stored before the check, so the check compares the new start
-                    // against the current end.
-                    if (checkTimeRange(adTate, adTate2)) {
+                    Long prevStart = startMillis;
+                    // The new start is checked against the current end and only stored if it
+                    // passes.
+                    if (checkTimeRange(time, adTate2)) {
+                        adTate = time;
                         startEdit.setText(text);
                         sendStartTime = text;
                     } else {
+                        startMillis = prevStart;
                         Toast.makeText(MarketingGetTate.this, "开始时间晚于结束时间可不行哦~", Toast.LENGTH_SHORT).show();
                     }
                 } else if (currentField.equals("in")) {
                     Log.v("XQQQQ", time);
-                    adTate2 = time;
-                    if (checkTimeRange(adTate, adTate2)) {
+                    Long prevEnd = endMillis;
+                    if (checkTimeRange(adTate, time)) {
+                        adTate2 = time;
                         endEdit.setText(text);
                         sendEndTime = text;
                     } else {
+                        endMillis = prevEnd;
                         Toast.makeText(MarketingGetTate.this, "结束时间早于开始时间可不行哦~", Toast.LENGTH_SHORT).show();
                     }
                 }
