@@ -40,6 +40,12 @@ public class MarketingPai extends FragmentActivity implements View.OnClickListen
         user = appContext.getLoginUser();
         initViews();
         // 进入界面时默认显示广告，添加广告Fragment
+        if (savedInstanceState != null) {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_change_pai);
+            if (restored != null) {
+                removeFragment(restored.getTag());
+            }
+        }
         currentTag = "ad";
         addFragment(new MarketingPaiAdFragement(), "ad");
         Drawable drawable = getResources().getDrawable(
