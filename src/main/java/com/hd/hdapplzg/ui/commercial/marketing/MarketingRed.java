@@ -63,7 +63,11 @@ public class MarketingRed extends BaseActivity {
                 break;
             case R.id.btn_send_red:
                 // Inputs are read before submitRed so it works from the values just entered.
-                readInputs();
+                try {
+                    readInputs();
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 submitRed();
                 break;
         }
