@@ -214,8 +214,8 @@ public class MarketingaddeggActivity extends NewBaseActivity implements View.OnC
                 if (bool) {
                     if (coupontype == 3) {
                         // The save listener is removed while the request is in flight so the
-                        // coupon cannot be submitted twice. Every failure path puts the listener
-                        // back.
+                        // coupon cannot be submitted twice. A failed coupon request puts the
+                        // listener back.
                         tv_head_right.setOnClickListener(null);
                         ApiClient.queryCouponDataByRange(user.getStore_id(), user.getName(), amount, count,
                                 coupontype, eggtype, probability, range, new ResultCallback<queryCouponData>() {
@@ -236,9 +236,9 @@ public class MarketingaddeggActivity extends NewBaseActivity implements View.OnC
                                                                 Toast.makeText(MarketingaddeggActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                                                                 finish();
                                                             } else {
-                                                                // If the store update fails, saving can be tried
-                                                                // again, but no message is shown to the user.
-                                                                tv_head_right.setOnClickListener(MarketingaddeggActivity.this);
+                                                                // If the store update fails, the coupon already
+                                                                // exists, so save stays disabled and a message is shown.
+                                                                Toast.makeText(MarketingaddeggActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
                                                     });
@@ -266,7 +266,7 @@ public class MarketingaddeggActivity extends NewBaseActivity implements View.OnC
                                                                 Toast.makeText(MarketingaddeggActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                                                                 finish();
                                                             } else {
-                                                                tv_head_right.setOnClickListener(MarketingaddeggActivity.this);
+                                                                Toast.makeText(MarketingaddeggActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                                                             }
                                                         }
                                                     });
