@@ -43,8 +43,12 @@ public class MarkrtingGetAdName extends BaseActivity {
 
     @Override
     public void onHDClick(View view) {
-        // Every click on this screen returns a result and closes it, including the back icon. An
+        // The back icon closes this screen without a result; the confirm button returns one. An
         // empty or blank entry is returned as an empty string.
+        if (view.getId() == R.id.iv_back) {
+            finish();
+            return;
+        }
         adName = adNameEdit.getText().toString().trim();
         Intent returnIntent = new Intent();
         returnIntent.putExtra("ad_name", adName);
