@@ -183,6 +183,9 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
         if (pageNum == 1) {
             loadingDialog.show();
             goodsList.clear();
+            if (goodsAdapter != null) {
+                goodsAdapter.notifyDataSetChanged();
+            }
         }
         MallApi.upGoodsListVariant(goodsQuery, new ResultCallback<GoodsBean>() {
             @Override
@@ -209,6 +212,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 // rows), because a shorter page means there is nothing more to
                                 // fetch.
                                 if (goodsList.size() > 9) {
+                                    listView.removeFooterView(loadMoreView);
                                     listView.addFooterView(loadMoreView, null, false);
                                 }
                                 goodsAdapter = new GoodsAdapter(goodsList, getActivity(), selectable);
@@ -243,6 +247,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         }
                     }
                 } else {
+                    loadingDialog.dismiss();
                     Toast.makeText(getActivity(), "网络繁忙...请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 // Set on every outcome, so a failed request does not block later scroll loads.
@@ -263,6 +268,9 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
         if (pageNum == 1) {
             loadingDialog.show();
             foodList.clear();
+            if (foodAdapter != null) {
+                foodAdapter.notifyDataSetChanged();
+            }
         }
         MallApi.getFoodsByCount(pageNum,10,0L,0,user.getStore_id(), new ResultCallback<FoodsBean>() {
             @Override
@@ -284,6 +292,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 // As with goods, the footer appears only after a full first page
                                 // of 10 rows.
                                 if (foodList.size() > 9) {
+                                    listView.removeFooterView(loadMoreView);
                                     listView.addFooterView(loadMoreView, null, false);
                                 }
                                 foodAdapter = new PatFoodsAdapter(foodList, getActivity(),1);
@@ -316,6 +325,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         }
                     }
                 } else {
+                    loadingDialog.dismiss();
                     Toast.makeText(getActivity(), "网络繁忙,请稍后再试...", Toast.LENGTH_SHORT).show();
                 }
                 loadAllowed = true;
@@ -386,8 +396,10 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
                     adList.clear();
-                    // When data is null or empty, adList stays cleared but the visibility is left
-                    // unchanged.
+                    if (adAdapter != null) {
+                        adAdapter.notifyDataSetChanged();
+                    }
+                    // When data is null or empty, adList stays cleared and the empty view is shown.
                     if (adBean.getData() != null && adBean.getData().size() > 0) {
                         for (int i = 0; i < adBean.getData().size(); i++) {
                             AdBean.DataBean dataBean = adBean.getData().get(i);
@@ -403,6 +415,9 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             listView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        listView.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     Toast.makeText(getActivity(), "网络繁忙，请稍后再试...", Toast.LENGTH_SHORT).show();
@@ -413,8 +428,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     /**
-     * Unlike loadPatAds, this reads getData() without a null check and shows the empty view when
-     * there are no ads.
+     * Like loadPatAds, this shows the empty view when there are no ads.
      */
     private void loadPatAdsByType() {
         MallApi.getAdByNameKind(adPositionId, 5,user.getStore_id(), new ResultCallback<AdBean>() {
@@ -422,7 +436,7 @@ public class PatPageFragment extends Fragment implements SwipeRefreshLayout.OnRe
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
                     adList.clear();
-                    for (int i = 0; i < adBean.getData().size(); i++) {
+                    for (int i = 0; adBean.getData() != null && i < adBean.getData().size(); i++) {
                         AdBean.DataBean dataBean = adBean.getData().get(i);
                         adList.add(dataBean);
                     }
