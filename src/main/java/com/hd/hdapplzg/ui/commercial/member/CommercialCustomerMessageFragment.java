@@ -35,8 +35,11 @@ public class CommercialCustomerMessageFragment extends Fragment {
         View view = inflater.inflate(R.layout.listview_commercial_custommer, null);
         lv_message = (ListView) view.findViewById(R.id.cslistview);
 
-        // These entries are appended on every onCreateView, so each time the view is recreated the
-        // lists gain one more of each.
+        // The lists are refilled on every onCreateView, so each time the view is recreated they
+        // hold exactly one of each.
+        list_huiling.clear();
+        list_talk.clear();
+        list_reply.clear();
         HuiLing hl = new HuiLing(R.color.gray, "李小梅", "地址：示例区花园路1号");
         list_huiling.add(hl);
         TalkingList tl = new TalkingList(R.color.gray, "张晓明", " 现在能给我送过来么");
