@@ -144,7 +144,7 @@ public class CommercialCustommerServiceActivity extends FragmentActivity impleme
             public void onResult(leaguer result) {
                 if (result.getStatus() == 1) {
 
-                    // Only a successful, non-empty page changes the list. Rows are appended to
+                    // Only a successful, non-empty page adds rows. Rows are appended to
                     // members, which the adapter holds directly.
                     if (result.getData() != null && result.getData().size() > 0) {
                         pageData = new ArrayList<leaguer.DataBean>();
@@ -189,6 +189,12 @@ public class CommercialCustommerServiceActivity extends FragmentActivity impleme
                             }
                         }
 
+                        loadingDialog.dismiss();
+                    } else {
+                        if (pageIndex == 1) {
+                            membersListView.setVisibility(View.GONE);
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
                         loadingDialog.dismiss();
                     }
 
