@@ -69,9 +69,16 @@ public class CropHeadPicActivity_member extends BaseActivity {
         // file (source is null).
         try {
             Log.i("path", path);
-            Bitmap source = BitmapFactory.decodeFile(path);
-            int hightsize = BitmapUtils.calculateInSampleSize(source.getWidth(), source.getHeight(), width, height);
-            croppedBitmap = BitmapUtils.scaleBitmap(source, source.getWidth() / hightsize, source.getHeight() / hightsize);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            int srcWidth = options.outWidth;
+            int srcHeight = options.outHeight;
+            int hightsize = BitmapUtils.calculateInSampleSize(srcWidth, srcHeight, width, height);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = hightsize;
+            Bitmap source = BitmapFactory.decodeFile(path, options);
+            croppedBitmap = BitmapUtils.scaleBitmap(source, srcWidth / hightsize, srcHeight / hightsize);
             clipLayout.getZoomImageView().setImageBitmap(croppedBitmap);
         } catch (Exception e) {
             this.finish();
@@ -123,6 +130,7 @@ public class CropHeadPicActivity_member extends BaseActivity {
                         finish();
                     }
                 } else {
+                    loadingDialog.dismiss();
                     Toast.makeText(CropHeadPicActivity_member.this, "" + result.getMsg(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -191,6 +199,7 @@ public class CropHeadPicActivity_member extends BaseActivity {
                     Toast.makeText(CropHeadPicActivity_member.this, "修改成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
+                    loadingDialog.dismiss();
                     Toast.makeText(CropHeadPicActivity_member.this, "" + result.getMsg(), Toast.LENGTH_SHORT).show();
 
                 }
