@@ -21,10 +21,12 @@ import com.hd.hdapplzg.utils.OnWheelScrollListener;
 import com.hd.hdapplzg.utils.WheelView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Picks a member's birthday on year, month and day wheels and shows the age it gives. With id 0
@@ -125,8 +127,12 @@ public class HychushengriqiAcitvity extends BaseActivity {
                 // Id 0 means there is no server record, so the date goes back to the caller as the
                 // "birthday" extra.
                 if (memberId == 0) {
-                    // selectedDate is only set by the scroll listener, so it is null if no wheel
-                    // was moved.
+                    // selectedDate is only set by the scroll listener; if no wheel was moved the
+                    // existing birthday is returned. For an existing member a null date is left
+                    // out of the request, so the stored birthday stays.
+                    if (selectedDate == null) {
+                        selectedDate = birthday;
+                    }
                     setResult(106, new Intent().putExtra("birthday", selectedDate));
                     finish();
                 } else {
@@ -284,7 +290,7 @@ public class HychushengriqiAcitvity extends BaseActivity {
             long days = (today.getTime() - birthDay.getTime()) / (1000 * 60 * 60 * 24) + 1;
             // Rounding to two places happens before truncation, so 10.996 becomes "11.00" and then
             // 11.
-            String yearAgo = new DecimalFormat("0.00").format(days / 365f);
+            String yearAgo = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(days / 365f);
             if (TextUtils.isEmpty(yearAgo)) {
                 return age;  // iffy, never reaches here
             }
