@@ -62,9 +62,14 @@ public class HychushijifenAcitvity extends BaseActivity {
                 break;
             case R.id.updatehuiyuanchushijifen_quedi:
                 // Blank or whitespace-only input is refused with a toast. Anything else is parsed
-                // as an int from the untrimmed text.
+                // as an int from the trimmed text; text that does not parse gets the same toast.
                 if(!TextUtils.isEmpty(pointsInput.getText().toString().trim())){
-                    newPoints = Integer.parseInt(pointsInput.getText().toString());
+                    try {
+                        newPoints = Integer.parseInt(pointsInput.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(HychushijifenAcitvity.this,"请输入正确的会员积分",Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     if (memberId == 0) {
                         setResult(113,new Intent().putExtra("points",newPoints));
                         finish();
