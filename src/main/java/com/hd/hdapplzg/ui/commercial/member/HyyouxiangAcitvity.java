@@ -66,7 +66,7 @@ public class HyyouxiangAcitvity extends BaseActivity {
                 break;
             case R.id.updatehuiyuanyouxiang_quedi:
                 email = emailEdit.getText().toString();
-                if (email.matches("\\w+@\\w+\\.\\w+")) {
+                if (email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
                     if (memberId == 0) {
                         //添加
                         setResult(112, new Intent().putExtra("email", email));
