@@ -136,9 +136,9 @@ public class MemberlabelActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!FastClickUtils.isFastClick()) {
-            // The add cell is detected by comparing against the visible child count. This matches
-            // the adapter's extra last position only while every cell is on screen.
-            if (position == (parent.getChildCount() - 1)) {
+            // The add cell is detected by comparing against the adapter's item count. It is the
+            // adapter's extra last position.
+            if (position == (parent.getCount() - 1)) {
                 //添加
                 startActivityForResult(new Intent(this, MemberlabeladdActivity.class).putExtra("storeid", storeId), 101);
             } else {
@@ -155,7 +155,7 @@ public class MemberlabelActivity extends BaseActivity implements AdapterView.OnI
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // A long press on the add cell behaves the same as a tap. Returning true consumes the
         // event so onItemClick does not also fire.
-        if (position == (parent.getChildCount() - 1)) {
+        if (position == (parent.getCount() - 1)) {
             //添加
             startActivityForResult(new Intent(this, MemberlabeladdActivity.class).putExtra("storeid", storeId), 101);
         } else {
