@@ -50,6 +50,7 @@ public class CommercialSlFragment extends Fragment implements OnRefreshListener,
     private int orderType = 4;
     private int pageNum = 1;//第几页
     private int pageSize = 10;//一页多少条
+    private boolean loading = false;//是否有请求在进行中
 
     private ArrayList<shopVoiceList.DataBean> allItems = new ArrayList<>();// 代表当前所有的数组
     ArrayList<shopVoiceList.DataBean> pageItems;//每次查询的数组
@@ -116,9 +117,8 @@ public class CommercialSlFragment extends Fragment implements OnRefreshListener,
                 break;
             case OnScrollListener.SCROLL_STATE_IDLE:
                 // Loads the next page only once scrolling stops with the last row, footer
-                // included, in view. There is no in-flight guard, so repeated idle events can
-                // start overlapping requests for the same pageNum.
-                if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                // included, in view, and no page request is still pending.
+                if (!loading && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                     loadData();//此处加载更多
                 }
                 break;
@@ -148,9 +148,11 @@ public class CommercialSlFragment extends Fragment implements OnRefreshListener,
             loadingDialog.show();
             Log.v("tester",""+pageNum);
         }
+        loading = true;
         ApiClient.shopVoiceList(pageSize, pageNum,orderType, user.getStore_id(), new ResultCallback<shopVoiceList>() {
             @Override
             public void onResult(shopVoiceList baseData) {
+                loading = false;
                 if (baseData.getStatus() == 1) {
                     // A null or empty data list is handled in the else branch: on page 1 it shows
                     // the empty view, and on later pages it removes the footer to signal the end.
