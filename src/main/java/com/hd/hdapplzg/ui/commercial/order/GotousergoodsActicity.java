@@ -243,6 +243,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
                     isLoading = true;
                 }
                 // Reset here as well, so a non-1 status still re-enables load-more.
+                loadingDialog8.dismiss();
                 isLoading = true;
             }
         });
@@ -295,9 +296,14 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
             loadingDialog8.show();
             goods.clear();
         }
+        final long requestedCategoryId = storeCategoryId;
+        final int requestedPageNum = pageNum;
         MallApi.upGoodsListVariant(goodsRequest, new ResultCallback<GoodsBean>() {
             @Override
             public void onResult(GoodsBean baseData) {
+                if (requestedCategoryId != storeCategoryId || requestedPageNum != pageNum) {
+                    return;
+                }
                 // Success for this endpoint is status 0, not 1 as for the other requests in this
                 // class.
                 if (baseData.getStatus() == 0) {
@@ -412,8 +418,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
                         storeCategoryId = shopClasses.get(position).getId();
                         categorySelector.setText(shopClasses.get(position).getName());
                         // The goods path drops the footer so page 1 can decide afresh whether to
-                        // add it. The foods path leaves it in place, so switching categories can
-                        // add a second footer.
+                        // add it. The foods path does the same.
                         goodsListView.removeFooterView(loadMoreView);
                         goods.clear();
                         pageNum = 1;
@@ -422,6 +427,7 @@ public class GotousergoodsActicity extends BaseActivity implements AbsListView.O
                     case 2://外卖分类
                         storeCategoryId = orderClasses.get(position).getId();
                         categorySelector.setText(orderClasses.get(position).getGroupname());
+                        goodsListView.removeFooterView(loadMoreView);
                         pageNum = 1;
                         foods.clear();
                             isFastDoubleClick();
