@@ -196,6 +196,8 @@ public class OrderPageFragment extends Fragment implements SwipeRefreshLayout.On
                 loadMoreView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.widget_loadmore, null);
                 loadingDialog = new LoadingDialog(getActivity());
                 empty_view = (TextView) view.findViewById(R.id.tv_nodata);
+                pageIndex = 1;
+                dataList.clear();
                 loadPendingFinish();
                 break;
             case 2:
@@ -212,6 +214,8 @@ public class OrderPageFragment extends Fragment implements SwipeRefreshLayout.On
                 refreshLayout.setProgressViewEndTarget(true, 100);
                 refreshLayout.setOnRefreshListener(this);
                 loadMoreView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.widget_loadmore, null);
+                pageIndex = 1;
+                dataList.clear();
                 loadCompleted();
                 break;
         }
