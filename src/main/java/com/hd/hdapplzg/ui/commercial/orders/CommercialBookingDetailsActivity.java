@@ -701,10 +701,9 @@ public class CommercialBookingDetailsActivity extends BaseActivity implements On
 							if (bean.getStatus() == 1) {
 								if (bean.getData() != null) {
 									CommercialIndexActivity.receiptInfo = new ReceiptInfo();
-									// The delivery fee is truncated to a whole number through
-									// intValue, so 5.5 becomes 5.0.
-									Double sendcost = (double) bean.getData().getOpesendcost()
-											.intValue();
+									// An unset delivery fee counts as 0.0.
+									Double sendcost = bean.getData().getOpesendcost() != null
+											? (double) bean.getData().getOpesendcost().intValue() : 0.0;
 									CommercialIndexActivity.receiptInfo
 											.setFreight(sendcost);// 运费
 									int type = 0;
@@ -844,8 +843,8 @@ public class CommercialBookingDetailsActivity extends BaseActivity implements On
 																			.get(i)
 																			.getCookbook();
 																	Product product = new Product();
-																	product.setName(cbean
-																			.getName());
+																	product.setName(cbean != null ? cbean
+																			.getName() : "该商品已失效");
 																	product.setCountInOrder(goodsbean
 																			.getGoodsNum());// 购买数量
 																	// The subtotal is price times quantity, computed in
