@@ -67,6 +67,8 @@ public class OrdersActivity extends BaseActivity implements SwipeRefreshLayout.O
      * and every tab switch or refresh puts it back to 1.
      */
     private int pageIndex = 1;
+    // Identifies the latest request; responses to older requests are ignored.
+    private int requestSeq = 0;
     private ArrayList<Order> selectedOrders = new ArrayList<>();
     private int currentTab = 0;
     /**
@@ -367,7 +369,7 @@ public class OrdersActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                 // Loads the next page when scrolling stops with the last row visible. getCount
                 // includes the footer, so with the footer attached the footer is the row that must
-                // be visible. No flag blocks a second request while one is still running.
+                // be visible. A second request replaces the one still running.
                 if (view.getLastVisiblePosition() == view.getCount() - 1 ) {
                     initDialog();
                 }
@@ -413,13 +415,17 @@ public class OrdersActivity extends BaseActivity implements SwipeRefreshLayout.O
         if (orderAdapter != null){
             orderAdapter.notifyDataSetChanged();
         }
+        final int seq = ++requestSeq;
         // The blocking dialog appears only for a first page. Later pages rely on the footer.
-        if (pageIndex == 1)
+        if (pageIndex == 1 && (categoryType == 1 || categoryType == 2))
             loadingDialog9.show();
         if (categoryType == 1) {
             ApiClient.shopOrderList(user.getStore_id(), pageIndex, pageSize, requestStatus, new ResultCallback<shopOrder>() {
                 @Override
                 public void onResult(shopOrder shopOrder) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // Any status other than 1 hides the list and shows the no-data text, even on a
                     // later page where rows were already loaded.
                     if (shopOrder.getStatus() == 1) {
@@ -625,6 +631,9 @@ public class OrdersActivity extends BaseActivity implements SwipeRefreshLayout.O
             ApiClient.findFoodOrderPage(user.getStore_id(), requestStatus, pageIndex, pageSize, new ResultCallback<findFoodOrder>() {
                 @Override
                 public void onResult(findFoodOrder findFoodOrder) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     if (findFoodOrder.getStatus() == 1) {
                         newOrders = new ArrayList<>();
                         newOrders.clear();
