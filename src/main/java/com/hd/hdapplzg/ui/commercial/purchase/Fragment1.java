@@ -162,8 +162,8 @@ public class Fragment1 extends Fragment implements NestedScrollView.OnScrollChan
         if (goodsAdapter != null) {
             goodsAdapter.notifyDataSetChanged();
         }
-        // The loading dialog is only shown for the first page. Every branch of a status "200"
-        // response dismisses it, but a non-"200" status only shows a toast.
+        // The loading dialog is only shown for the first page. Every branch of the response
+        // dismisses it; a non-"200" status also shows a toast.
         if (pageNo == 1) {
             dialog.show();
         }
@@ -223,6 +223,7 @@ public class Fragment1 extends Fragment implements NestedScrollView.OnScrollChan
                         }
                     }
                 } else {
+                    dialog.dismiss();
                     Toast.makeText(appContext, itemStatus.getInfo() + "", Toast.LENGTH_SHORT).show();
                 }
             }
