@@ -122,10 +122,11 @@ public class PurchaseOrderSelectcategoryActivity extends BaseActivity implements
 					level = 2;
 					//清除上次分类
 					categories.clear();
+					categoryListView.setAdapter(null);
 					//加载二级分类
 					loadSecondLevel();
-					// The list keeps showing the old adapter until the response arrives, and a tap
-					// in that gap still reads categories, which is now empty.
+					// The list shows no rows until the response arrives and sets the new adapter,
+					// so no tap can read categories in that gap.
 					break;
 				case 2:// 二级分类
 					titleView.setText("选择商品三级分类");
@@ -133,6 +134,7 @@ public class PurchaseOrderSelectcategoryActivity extends BaseActivity implements
 					secondCategoryName = categories.get(position).getUploadfenlei();
 					level = 3;
 					categories.clear();
+					categoryListView.setAdapter(null);
 					loadThirdLevel();
 					break;
 				case 3:// 三级分类
