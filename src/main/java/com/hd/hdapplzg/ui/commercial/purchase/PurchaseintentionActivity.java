@@ -103,7 +103,7 @@ public class PurchaseintentionActivity extends BaseActivity {
         WifiManager wm = (WifiManager) this.getSystemService(this.WIFI_SERVICE);
         wifiMac = wm.getConnectionInfo().getMacAddress();
         BluetoothAdapter m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        blueMac = m_BluetoothAdapter.getAddress();
+        blueMac = m_BluetoothAdapter != null ? m_BluetoothAdapter.getAddress() : null;
         String info = tmDevice + "35"
                 + Build.BOARD.length() % 10 + Build.BRAND.length() % 10
                 + Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10
