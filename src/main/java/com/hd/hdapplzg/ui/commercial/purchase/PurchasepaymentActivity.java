@@ -285,7 +285,7 @@ public class PurchasepaymentActivity extends BaseActivity {
         m_szWLANMAC = wm.getConnectionInfo().getMacAddress();
         BluetoothAdapter m_BluetoothAdapter = null; // Local Bluetooth adapter
         m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        m_szBTMAC = m_BluetoothAdapter.getAddress();
+        m_szBTMAC = m_BluetoothAdapter != null ? m_BluetoothAdapter.getAddress() : null;
         uniqueId = tmDevice + m_szDevIDShort + androidId + m_szWLANMAC + m_szBTMAC;
         MessageDigest md = null;
         try {
