@@ -100,7 +100,12 @@ public class dingdanshangpingfabu extends BaseActivity {
         goods.setIsPat("0");
         goods.setIsSpec(0);
         goods.setGoodsType(0);
-        goods.setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+        try {
+            goods.setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
+            return;
+        }
         goods.setNoSpecGoodsInventory(Integer.parseInt(stockEdit.getText().toString()));
         MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
             @Override
