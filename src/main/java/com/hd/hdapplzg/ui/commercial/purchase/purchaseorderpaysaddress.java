@@ -94,8 +94,8 @@ public class purchaseorderpaysaddress extends BaseActivity implements SwipeRefre
             case R.id.iv_back://后退
                 // This repeats the onBackPressed branches, so the back icon and the system back
                 // key give the caller the same result.
-                if (sourceType == 1) {
-                    // addressList must hold an entry at selectedPosition at this point.
+                if (sourceType == 1 && selectedPosition < addressList.size()) {
+                    // Returns 109 only while addressList holds an entry at selectedPosition.
                     setResult(109, new Intent().putExtra("id", addressList.get(selectedPosition).getId())
                             .putExtra("name", addressList.get(selectedPosition).getName())
                             .putExtra("phone", addressList.get(selectedPosition).getPhone())
@@ -320,7 +320,7 @@ public class purchaseorderpaysaddress extends BaseActivity implements SwipeRefre
 
     @Override
     public void onBackPressed() {
-        if (sourceType == 1) {
+        if (sourceType == 1 && selectedPosition < addressList.size()) {
             setResult(109, new Intent().putExtra("id", addressList.get(selectedPosition).getId())
                     .putExtra("name", addressList.get(selectedPosition).getName())
                     .putExtra("phone", addressList.get(selectedPosition).getPhone())
