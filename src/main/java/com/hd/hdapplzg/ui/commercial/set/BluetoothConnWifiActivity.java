@@ -149,9 +149,10 @@ public class BluetoothConnWifiActivity extends BasetranActivity {
                             if (!isConnecting) {
                                 // 确认Wi-Fi可用，否则启动之
                                 if (!wifiManager.isWifiEnabled()) {
-                                    wifiManager.setWifiEnabled(true);
+                                    boolean enabling = wifiManager.setWifiEnabled(true);
                                     //并且等待直到启动成功
-                                    while (!wifiManager.isWifiEnabled()) {
+                                    while (enabling && !wifiManager.isWifiEnabled()
+                                            && wifiManager.getWifiState() != WifiManager.WIFI_STATE_UNKNOWN) {
                                         try {
                                             Thread.sleep(100);
                                         } catch (InterruptedException e) {
@@ -410,6 +411,9 @@ public class BluetoothConnWifiActivity extends BasetranActivity {
         beaconManager.d();
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            if (locationClient.isStarted()) {
+                locationClient.stop();
+            }
         }
         super.onDestroy();
     }
