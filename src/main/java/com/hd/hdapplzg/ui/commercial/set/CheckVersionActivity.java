@@ -158,8 +158,12 @@ public class CheckVersionActivity extends BasetranActivity {
                     installApk();
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    progressDialog.cancel();
+                    isUpdating = false;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    progressDialog.cancel();
+                    isUpdating = false;
                 }
             }
         }.start();
