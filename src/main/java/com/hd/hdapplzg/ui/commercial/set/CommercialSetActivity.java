@@ -56,6 +56,7 @@ public class CommercialSetActivity extends BaseActivity {
     private Dialog dialog7;
     private TextView cacheSizeView;
     private Long userId;
+    private CountDownTimer cleanTimer;
     private RelativeLayout orderReceiveLayout;
     private RelativeLayout deliveryConnectLayout;
 
@@ -570,7 +571,7 @@ public class CommercialSetActivity extends BaseActivity {
         // start and about 1 s later, calling clearCache each time. onFinish shows the done dialog
         // at about 2 s.
         Toast.makeText(CommercialSetActivity.this, "请稍后...", Toast.LENGTH_LONG).show();
-        new CountDownTimer(2000, 1000) {
+        cleanTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Runs on the main thread on every tick, so clearCache may run more than once.
@@ -611,5 +612,13 @@ public class CommercialSetActivity extends BaseActivity {
         // resumes.
         userId = user.getId();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cleanTimer != null) {
+            cleanTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
