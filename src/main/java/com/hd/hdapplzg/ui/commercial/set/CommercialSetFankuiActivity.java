@@ -70,7 +70,8 @@ public class CommercialSetFankuiActivity extends BaseActivity {
             case R.id.tv_commercial_title:
                 finish();
                 break;
-            // Only the title-bar 提交 button sends feedback.
+            // Both the title-bar 提交 button and the bottom submit button send feedback.
+            case R.id.btn_set_tijiao:
             case R.id.tv_commercial_right:
 
                 // TextUtils.isEmpty rejects only zero-length input, so spaces alone pass both
