@@ -276,7 +276,6 @@ public class CommercialSetJiedanActivity extends BaseActivity {
                     amMinuteText =new SimpleDateFormat("mm").format(Long.valueOf(obj.getData().getOpentime()));
                     pmHourText = new SimpleDateFormat("HH").format(Long.valueOf(obj.getData().getClosetime()));
                     pmMinuteText = new SimpleDateFormat("mm").format(Long.valueOf(obj.getData().getClosetime()));
-                    user.setIsgrab(grabMode);
                 }
             }
         });
