@@ -61,9 +61,9 @@ public class CommercialSetShijianActivity extends BasetranActivity implements Vi
                 startActivityForResult(new Intent(this,CommercialChoiceTimeActivity.class),201);
                 break;
             case R.id.btn_set_time_queding:
-                // The warning shows only when both labels are empty. With one filled, the result
-                // is still returned, e.g. "9：30 -- ".
-                if (TextUtils.isEmpty(amTimeText.getText()) && TextUtils.isEmpty(pmTimeText.getText())){
+                // The warning shows when either label is empty. Only with both filled is the result
+                // returned.
+                if (TextUtils.isEmpty(amTimeText.getText()) || TextUtils.isEmpty(pmTimeText.getText())){
                     Toast.makeText(this,"营业时间填写不完整",Toast.LENGTH_SHORT).show();
                 }else {
                     timeRange = amTimeText.getText().toString() + " -- "+pmTimeText.getText().toString();
