@@ -47,9 +47,11 @@ public class CommerciaShopsettingActivity extends BaseActivity {
         phoneText.setText(""+ user.getPhones());
         String phone=phoneText.getText().toString();
         // Keeps the first 3 characters and everything from index 7 on, e.g. "12345678901" becomes
-        // "123****8901". A string shorter than 7 characters makes substring throw. A null phone
-        // has already become the text "null" here.
-        phone=phone.substring(0,3)+"****"+phone.substring(7,phone.length());  //隐藏手机号码中间4位
+        // "123****8901". A string shorter than 7 characters is shown unmasked, e.g. "null" for a
+        // null phone.
+        if(phone.length()>=7){
+            phone=phone.substring(0,3)+"****"+phone.substring(7,phone.length());  //隐藏手机号码中间4位
+        }
         phoneText.setText(phone);
     }
 
