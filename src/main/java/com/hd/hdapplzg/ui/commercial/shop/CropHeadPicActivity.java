@@ -58,14 +58,22 @@ public class CropHeadPicActivity extends BaseActivity {
         String path = getIntent().getStringExtra("path");
         Log.i("pathpathpathpathpath", path);
         try {
-            // decodeFile returns null when the file cannot be decoded. The next line then throws,
-            // and the catch closes the screen.
-            Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);//根据文件路径解析Bitmap
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            int srcWidth = options.outWidth;
+            int srcHeight = options.outHeight;
             int sampleSize;
             // Both sides are divided by the same factor to keep the aspect ratio. If the factor is
             // 4, a 2000×2400 photo becomes 500×600.
-            sampleSize = BitmapUtils.calculateInSampleSize(bitmap.getWidth(), bitmap.getHeight(), 500, 600);
-            croppedBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / sampleSize, bitmap.getHeight() / sampleSize);
+            sampleSize = BitmapUtils.calculateInSampleSize(srcWidth, srcHeight, 500, 600);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = sampleSize;
+            // decodeFile returns null when the file cannot be decoded. The next line then throws,
+            // and the catch closes the screen.
+            Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path, options);//根据文件路径解析Bitmap
+            bitmap.getWidth();
+            croppedBitmap = BitmapUtils.scaleBitmap(bitmap, srcWidth / sampleSize, srcHeight / sampleSize);
             clipImageLayout.getZoomImageView().setImageBitmap(croppedBitmap);
         } catch (Exception e) {
             finish();
@@ -117,6 +125,7 @@ public class CropHeadPicActivity extends BaseActivity {
                         finish();
                     }
                 } else {
+                    loadingDialog.dismiss();
                     Toast.makeText(CropHeadPicActivity.this, getToken.getMsg() + "", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -186,7 +195,8 @@ public class CropHeadPicActivity extends BaseActivity {
                         Toast.makeText(CropHeadPicActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        Toast.makeText(CropHeadPicActivity.this, "", Toast.LENGTH_SHORT).show();
+                        loadingDialog.dismiss();
+                        Toast.makeText(CropHeadPicActivity.this, "服务器忙，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -204,6 +214,7 @@ public class CropHeadPicActivity extends BaseActivity {
                         Toast.makeText(CropHeadPicActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
+                        loadingDialog.dismiss();
                         Toast.makeText(CropHeadPicActivity.this, updateStore.getMsg() + "", Toast.LENGTH_SHORT).show();
                     }
                 }
