@@ -53,12 +53,19 @@ public class CropHeadPicActivitygoods extends BaseActivity {
         String path = getIntent().getStringExtra("path");
         try {
             // 按比例缩小图片，限制在 600x700 以内
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            int fullWidth = options.outWidth;
+            int fullHeight = options.outHeight;
             // Dividing both sides by one sample size keeps the aspect ratio. For example, a size
             // of 4 turns 2400x2800 into 600x700.
-            int sampleSize = BitmapUtils.calculateInSampleSize(bitmap.getWidth(), bitmap.getHeight(), 600, 700);
-            croppedBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / sampleSize, bitmap.getHeight() / sampleSize);
-        } catch (Exception e) {
+            int sampleSize = BitmapUtils.calculateInSampleSize(fullWidth, fullHeight, 600, 700);
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = sampleSize;
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            croppedBitmap = BitmapUtils.scaleBitmap(bitmap, fullWidth / sampleSize, fullHeight / sampleSize);
+        } catch (Exception | OutOfMemoryError e) {
             finish();
         }
         clipLayout.getZoomImageView().setImageBitmap(croppedBitmap);
