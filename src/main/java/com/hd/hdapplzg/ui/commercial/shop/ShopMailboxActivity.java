@@ -74,7 +74,7 @@ public class ShopMailboxActivity extends BaseActivity implements View.OnKeyListe
             case R.id.re_get_verification_code:
                 if (TextUtils.isEmpty(emailInput.getText())) {
                     Toast.makeText(ShopMailboxActivity.this, "请先输入邮箱", Toast.LENGTH_SHORT).show();
-                } else if (emailInput.getText().toString().trim().matches("\\w+@\\w+\\.\\w+")) {
+                } else if (emailInput.getText().toString().trim().matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
                     // The countdown starts before the send request answers, so it also runs when
                     // sending fails.
                     countDownTimer.start();
@@ -167,7 +167,7 @@ public class ShopMailboxActivity extends BaseActivity implements View.OnKeyListe
         switch (event.getAction()) {
             case KeyEvent.ACTION_UP:
                 String toString = emailInput.getText().toString();
-                if (toString.matches("\\w+@\\w+\\.\\w+")) {
+                if (toString.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
                     statusIcon.setBackgroundResource(R.mipmap.img_dui);
                 } else {
                     statusIcon.setBackgroundResource(R.mipmap.img_cha);
