@@ -264,11 +264,13 @@ public class ShopPowerUpdateActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResult(PowerUpdateBean response) {
                 if (response.getStatus() == 1) {
-                    // get(0) runs before the null check below, so a null or empty data list throws
-                    // here instead of being skipped.
-                    usernameView.setText(response.getData().get(0).getUsername());
                     powerDetails = response.getData();
                     if (powerDetails != null) {
+                        // The name is taken from the first row only when the data list is not
+                        // empty.
+                        if (!powerDetails.isEmpty()) {
+                            usernameView.setText(powerDetails.get(0).getUsername());
+                        }
                         for (int i = 0; i < powerDetails.size(); i++) {
                             // Ids are appended to what is already in the list, so a second load
                             // would add duplicates.
