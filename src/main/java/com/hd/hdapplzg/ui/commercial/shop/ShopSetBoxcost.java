@@ -79,8 +79,12 @@ public class ShopSetBoxcost extends BaseActivity{
                     boxcost = 0;
                 }else {
                     // Only whole numbers parse; input such as "1.5", spaces alone or a value past
-                    // the int range throws NumberFormatException.
-                    boxcost = Integer.parseInt(boxcostEdit.getText().toString().trim());
+                    // the int range throws NumberFormatException, and the screen stays open.
+                    try {
+                        boxcost = Integer.parseInt(boxcostEdit.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                 }
 
                 Intent intent = new Intent();
