@@ -82,12 +82,16 @@ public class ShopSetRoommoney extends BaseActivity{
             //包间 - 起订金额整体布局
             case R.id.rl_roommoney:
                 //若为空则为0，否则解析输入值
-                if (TextUtils.isEmpty(ed_roommoney.getText())){
+                if (TextUtils.isEmpty(ed_roommoney.getText().toString().trim())){
                     roomMoney = 0;
                 }else {
                     // Accepts decimals, e.g. "12.5" gives 12.5. Surrounding spaces are trimmed
                     // before parsing.
-                    roomMoney = Double.parseDouble(ed_roommoney.getText().toString().trim());
+                    try {
+                        roomMoney = Double.parseDouble(ed_roommoney.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 Intent intent = new Intent();
