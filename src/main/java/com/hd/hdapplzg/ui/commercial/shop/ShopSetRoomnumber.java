@@ -79,12 +79,16 @@ public class ShopSetRoomnumber extends BaseActivity implements View.OnClickListe
             //包间 - 起订人数整体布局
             case R.id.rl_roomnumber:
                 //若为空则为0，否则解析输入值
-                if (TextUtils.isEmpty(ed_roomnumber.getText())){
+                if (TextUtils.isEmpty(ed_roomnumber.getText().toString().trim())){
                     roomNumber = 0;
                 }else {
                     // Whole numbers only, e.g. " 8 " is trimmed and parsed to 8. Empty input was
                     // turned into 0 just above.
-                    roomNumber = Integer.parseInt(ed_roomnumber.getText().toString().trim());
+                    try {
+                        roomNumber = Integer.parseInt(ed_roomnumber.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 Intent intent = new Intent();
