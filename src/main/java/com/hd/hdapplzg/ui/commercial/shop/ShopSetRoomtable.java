@@ -82,12 +82,16 @@ public class ShopSetRoomtable extends BaseActivity {
             //包间 - 桌台数量整体布局
             case R.id.rl_roomtable:
                 //若为空则为0，否则解析输入值
-                if (TextUtils.isEmpty(ed_roomtable.getText())){
+                if (TextUtils.isEmpty(ed_roomtable.getText().toString().trim())){
                     roomTable = 0;
                 }else {
                     // The text is trimmed before parsing, e.g. "3 " gives 3. Empty input was
                     // mapped to 0 above.
-                    roomTable = Integer.parseInt(ed_roomtable.getText().toString().trim());
+                    try {
+                        roomTable = Integer.parseInt(ed_roomtable.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 Intent intent = new Intent();
