@@ -79,12 +79,16 @@ public class ShopSetSandmoney extends BaseActivity {
             //散台 - 起订金额整体布局
             case R.id.rl_sandmoney:
                 //若为空则为0，否则解析输入值
-                if (TextUtils.isEmpty(ed_sandmoney.getText())){
+                if (TextUtils.isEmpty(ed_sandmoney.getText().toString().trim())){
                     sandMoney = 0;
                 }else {
                     // Parsed as a double, so "20.5" stays 20.5. Surrounding spaces are removed
                     // first.
-                    sandMoney = Double.parseDouble(ed_sandmoney.getText().toString().trim());
+                    try {
+                        sandMoney = Double.parseDouble(ed_sandmoney.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 Intent intent = new Intent();
