@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.base.BaseActivity;
 
@@ -83,7 +85,12 @@ public class ShopSetTakecost extends BaseActivity {
                     takeCost = 0;
                 }else {
                     // Parsed as a whole number after trimming. Empty input became 0 above.
-                    takeCost = Integer.parseInt(ed_takecost.getText().toString().trim());
+                    try {
+                        takeCost = new BigDecimal(ed_takecost.getText().toString().trim()).intValueExact();
+                    } catch (NumberFormatException | ArithmeticException e) {
+                        ed_takecost.setError("请输入整数");
+                        return;
+                    }
                 }
 
                 Intent intent = new Intent();
