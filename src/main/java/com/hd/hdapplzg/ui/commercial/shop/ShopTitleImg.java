@@ -101,13 +101,21 @@ public class ShopTitleImg extends BaseActivity {
     private byte[] readJpeg(Uri uri) {
         try {
             InputStream in = getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            int srcWidth = options.outWidth, srcHeight = options.outHeight;
+            int sampleSize = BitmapUtils.calculateInSampleSize(srcWidth, srcHeight, 800, 600);
+            options.inSampleSize = sampleSize;
+            options.inJustDecodeBounds = false;
+            in = getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
             in.close();
             if (bitmap == null) {
                 return null;
             }
-            int sampleSize = BitmapUtils.calculateInSampleSize(bitmap.getWidth(), bitmap.getHeight(), 800, 600);
-            Bitmap scaled = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / sampleSize, bitmap.getHeight() / sampleSize);
+            Bitmap scaled = BitmapUtils.scaleBitmap(bitmap, srcWidth / sampleSize, srcHeight / sampleSize);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             scaled.compress(Bitmap.CompressFormat.JPEG, 90, out);
             return out.toByteArray();
