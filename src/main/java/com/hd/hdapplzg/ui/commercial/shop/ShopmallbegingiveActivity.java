@@ -67,10 +67,15 @@ public class ShopmallbegingiveActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.re_baocun:
-                // Only empty or whitespace-only input is rejected here. The text is then parsed as
-                // a double as typed.
+                // Empty or whitespace-only input is rejected here, and text that does not parse
+                // is rejected below. The text is then parsed as a double as typed.
                 if (!TextUtils.isEmpty(amountInput.getText().toString().trim())) {
-                    amount = Double.valueOf(amountInput.getText().toString());
+                    try {
+                        amount = Double.valueOf(amountInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入正确的起送金额", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     ApiClient.queryStoreOperateByAmount(itemId, batchId, amount, new ResultCallback<queryHdMallStoreOperate2>() {
                         @Override
                         public void onResult(queryHdMallStoreOperate2 result) {
