@@ -53,12 +53,13 @@ public class ShopmallexplainActivity extends BaseActivity {
 
 
         // The "explain" extra must be present. The literal string "null" is treated as no
-        // explanation and replaced by a single space.
+        // explanation and replaced by an empty string.
         if (!getIntent().getStringExtra("explain").equals("null")) {
             initialExplain = getIntent().getStringExtra("explain");
         } else {
-            initialExplain = " ";
+            initialExplain = "";
         }
+        explainInput.setText(initialExplain);
 
     }
 
