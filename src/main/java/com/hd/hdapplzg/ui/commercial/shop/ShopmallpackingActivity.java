@@ -70,10 +70,15 @@ public class ShopmallpackingActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.re_baocun:
-                // Only empty or whitespace-only input is rejected. The text is then parsed as a
-                // double.
+                // Empty or whitespace-only input is rejected. The text is then parsed as a
+                // double, and text that does not parse is rejected too.
                 if (!TextUtils.isEmpty(packingInput.getText().toString().trim())) {
-                    packingFee = Double.valueOf(packingInput.getText().toString());
+                    try {
+                        packingFee = Double.valueOf(packingInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "打包费格式不正确", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     ApiClient.queryStoreOperateByRate(itemId, batchId, packingFee, new ResultCallback<queryHdMallStoreOperate2>() {
                         @Override
                         public void onResult(queryHdMallStoreOperate2 result) {
