@@ -68,7 +68,12 @@ public class ShopmallreductionActivity extends BaseActivity {
                 break;
             case R.id.re_baocun:
                 // Parses the box text as a double, so "5" becomes 5.0.
-                reductionValue = (Double.valueOf(reductionEdit.getText().toString()));
+                try {
+                    reductionValue = (Double.valueOf(reductionEdit.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(ShopmallreductionActivity.this,"请输入正确的减免标准",Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 ApiClient.queryStoreOperateByTotal(shopId,shopIds,reductionValue, new ResultCallback<queryHdMallStoreOperate2>() {
                     @Override
                     public void onResult(queryHdMallStoreOperate2 data) {
