@@ -62,7 +62,12 @@ public class ShopmallreductioncostActivity extends BaseActivity implements View.
                 break;
             case R.id.re_baocun:
                 // The typed text is parsed as a double and sent as the new reduction amount.
-                costValue = (Double.valueOf(costEdit.getText().toString()));
+                try {
+                    costValue = (Double.valueOf(costEdit.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(ShopmallreductioncostActivity.this,"请输入正确的金额",Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 ApiClient.queryStoreOperateByAverage(shopId, shopIds, costValue, new ResultCallback<queryHdMallStoreOperate2>() {
                     @Override
                     public void onResult(queryHdMallStoreOperate2 data) {
