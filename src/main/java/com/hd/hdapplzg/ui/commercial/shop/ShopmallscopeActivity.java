@@ -33,6 +33,14 @@ public class ShopmallscopeActivity extends BaseActivity {
         return R.layout.activity_shopmallscope;
     }
 
+    private static long decodeScope(String text) {
+        try {
+            return Long.decode(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     @Override
     protected void initView() {
         titleText = (TextView) findViewById(R.id.tv_head_name);
@@ -69,7 +77,7 @@ public class ShopmallscopeActivity extends BaseActivity {
                     scopeText = scopeEdit.getText().toString();
                     // Long.decode also reads hex ("0x3") and leading-zero octal ("010" is 8, so it
                     // is rejected). The accepted range is 0 through 5 inclusive.
-                    if (Long.decode(scopeText) >= 0&&Long.decode(scopeText) <= 5){
+                    if (decodeScope(scopeText) >= 0&&decodeScope(scopeText) <= 5){
                         ApiClient.queryStoreOperateByIds(shopId, shopIds, Long.decode(scopeText), new ResultCallback<queryHdMallStoreOperate2>() {
                             @Override
                             public void onResult(queryHdMallStoreOperate2 data) {
