@@ -49,7 +49,7 @@ public class DateTimePickerDialog implements DatePicker.OnDateChangedListener, T
         // title.
         if (initialTime == null || "".equals(initialTime)) {
             initialTime = calendar.get(Calendar.YEAR) + "年"
-                    + calendar.get(Calendar.MONTH) + "月"
+                    + (calendar.get(Calendar.MONTH) + 1) + "月"
                     + calendar.get(Calendar.DAY_OF_MONTH) + "日 "
                     + calendar.get(Calendar.HOUR_OF_DAY) + ":"
                     + calendar.get(Calendar.MINUTE);
