@@ -68,9 +68,11 @@ public class CloudAdapter extends BaseAdapter {
         }
 
         if (cloudList != null && cloudList.size() > 0) {
-            // A null image leaves a recycled row showing the previous item's picture.
+            // A null image clears the picture, so a recycled row does not show the previous item's.
             if (cloudList.get(position).getPrimaryImage() != null) {
                 vh.cloudImage.setImageURI(Uri.parse(cloudList.get(position).getPrimaryImage()));
+            } else {
+                vh.cloudImage.setImageURI((Uri) null);
             }
             vh.nameText.setText(cloudList.get(position).getName());
             vh.brandText.setText(cloudList.get(position).getBrand());

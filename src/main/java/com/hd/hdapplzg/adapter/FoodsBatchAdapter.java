@@ -124,6 +124,8 @@ public class FoodsBatchAdapter extends BaseAdapter {
         } else {
             if (foods.get(position).getImgpath() != null){
                 viewHolder.picture.setImageURI(Uri.parse(foods.get(position).getImgpath()));
+            } else {
+                viewHolder.picture.setImageURI((Uri) null);
             }
 
             viewHolder.price.setText("￥" + foods.get(position).getPrice());

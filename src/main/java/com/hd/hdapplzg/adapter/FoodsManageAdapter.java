@@ -78,6 +78,8 @@ public class FoodsManageAdapter extends BaseAdapter {
 
         if (foods.get(position).getImgpath() != null) {
             viewHolder.picView.setImageURI(Uri.parse(foods.get(position).getImgpath()));
+        } else {
+            viewHolder.picView.setImageURI((Uri) null);
         }
         viewHolder.priceText.setText("￥" + foods.get(position).getPrice());
         viewHolder.goodsNameText.setText(foods.get(position).getName());

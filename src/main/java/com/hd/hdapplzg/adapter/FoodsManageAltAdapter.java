@@ -77,6 +77,8 @@ public class FoodsManageAltAdapter extends BaseAdapter {
 
         if (foods.get(position).getImgpath() != null) {
         viewHolder.picView.setImageURI(Uri.parse(foods.get(position).getImgpath()));
+        } else {
+        viewHolder.picView.setImageURI((Uri) null);
         }
         viewHolder.priceText.setText("￥" + foods.get(position).getPrice());
         viewHolder.goodsNameText.setText(foods.get(position).getName());

@@ -130,6 +130,8 @@ public class GoodsAdapter3 extends BaseAdapter {
                 // The appended query asks the image host for a copy scaled to 100 pixels high; the
                 // URL must not already carry a query string.
                 gh.picView.setImageURI(Uri.parse(goodsList.get(position).getPrimaryImage() + "?imageView2/2/h/100"));
+            } else {
+                gh.picView.setImageURI((Uri) null);
             }
 
             gh.minPriceText.setText("￥" + goodsList.get(position).getMinprice());

@@ -120,6 +120,8 @@ public class GoodsManageAdapter2 extends BaseAdapter {
             if (goodsList.get(position).getPrimaryImage() != null) {
                 // Requests a copy of the image scaled to 100 pixels high, as in GoodsAdapter3.
                 gh.picView.setImageURI(Uri.parse(goodsList.get(position).getPrimaryImage() + "?imageView2/2/h/100"));
+            } else {
+                gh.picView.setImageURI((Uri) null);
             }
 
             gh.minPriceText.setText("￥" + goodsList.get(position).getMinprice());
