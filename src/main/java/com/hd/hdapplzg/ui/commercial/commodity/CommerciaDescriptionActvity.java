@@ -210,7 +210,12 @@ public class CommerciaDescriptionActvity extends BaseActivity {
 
                     goodsName = ed_upload_names.getText().toString().trim();//商品名称
                     goodsDesc = ed_upload_miaoshu.getText().toString().trim();//描述信息
-                    Goodsprice = Float.valueOf(ed_onstandard_jiage.getText().toString().trim());//商品价格
+                    try {
+                        Goodsprice = Float.valueOf(ed_onstandard_jiage.getText().toString().trim());//商品价格
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(CommerciaDescriptionActvity.this , "请输入商品的价格",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //发送网络请求，成功 进行数据的改变
 
                     ApiClient.updateService(Long.valueOf(dataBean.getId()), goodsName, img1_url, img2_url, img3_url, img4_url, Goodsprice, goodsDesc, new ResultCallback<FindserviceShopid>() {

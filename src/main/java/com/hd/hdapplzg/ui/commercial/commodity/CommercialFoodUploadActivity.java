@@ -26,7 +26,9 @@ import com.hd.hdapplzg.ui.commercial.marketing.BigImage;
 import com.hd.hdapplzg.ui.commercial.marketing.ChooceShifou;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Form for uploading a dish: name, price, category, image, sell, takeaway and package flags, sent
@@ -249,11 +251,14 @@ public class CommercialFoodUploadActivity extends BaseActivity {
         } else {
             name = nameEdit.getText().toString();
 
-            // Throws NumberFormatException if the text is not a number, for example "." alone.
-            price = Double.parseDouble(priceEdit.getText().toString());
+            // Text that is not a number, for example "." alone, shows the price toast instead.
+            try {
+                price = Double.parseDouble(priceEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "价格不能为空", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Rounds to two decimals through text, e.g. 12.345 becomes "12.35" and then 12.35.
-            // DecimalFormat follows the default locale, so a comma decimal separator would make
-            // this parse fail.
             price = Double.parseDouble(formatPrice(price));
             mainIngredient = mainIngredientEdit.getText().toString();
             sideIngredient = sideIngredientEdit.getText().toString();
@@ -285,7 +290,7 @@ public class CommercialFoodUploadActivity extends BaseActivity {
      * parses back to 0.5.
      */
     public static String formatPrice(double price) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         return decimalFormat.format(price);
     }
 

@@ -179,7 +179,12 @@ public class FoodsEditActivity extends BaseActivity {
                 dishName = edCaipin.getText().toString();
                 mainIngredient = edZhuliao.getText().toString();
                 accessories = edFuliao.getText().toString();
-                price = Double.parseDouble(edPrice.getText().toString());
+                try {
+                    price = Double.parseDouble(edPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(FoodsEditActivity.this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 String isshangjia = tvIsShangjia.getText().toString();
                 if (isshangjia.equals("")) {
