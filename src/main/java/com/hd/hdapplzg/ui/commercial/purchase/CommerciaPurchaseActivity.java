@@ -404,10 +404,11 @@ public class CommerciaPurchaseActivity extends BaseActivity implements NestedScr
 
         WifiManager wm = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         String m_szWLANMAC = wm.getConnectionInfo().getMacAddress();
-
+        BluetoothAdapter m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        String m_szBTMAC = m_BluetoothAdapter != null ? m_BluetoothAdapter.getAddress() : null;
 
         String m_szLongID = deviceId + m_szDevIDShort
-                + m_szAndroidID+ m_szWLANMAC + BluetoothAdapter.getDefaultAdapter().getAddress();
+                + m_szAndroidID+ m_szWLANMAC + m_szBTMAC;
 
         MessageDigest m = null;
         try {

@@ -513,7 +513,8 @@ public class CommerciaPurchasesearchActivity extends BaseActivity implements Nes
         WifiInfo info = wifi.getConnectionInfo();
         String macaddress = info.getMacAddress();
         //蓝牙地址
-        String btAddress = BluetoothAdapter.getDefaultAdapter().getAddress();
+        BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
+        String btAddress = btAdapter != null ? btAdapter.getAddress() : null;
 
         // "35" followed by 13 single digits, each a Build field's length mod 10, for 15 characters
         // in all. For example, MODEL "Pixel 5" (length 7) gives the digit 7, and a 12-character
