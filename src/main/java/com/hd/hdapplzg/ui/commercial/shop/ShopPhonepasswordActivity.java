@@ -57,10 +57,12 @@ public class ShopPhonepasswordActivity extends BaseActivity {
         String s = phoneText.getText().toString();
 
         // 隐藏手机号中间四位
-        String substring = s.substring(0, 3);
-        String substring1 = s.substring(7, s.length());
-        String s1 = substring+ "****" + substring1;
-        phoneText.setText(s1);
+        if (s.length() >= 7) {
+            String substring = s.substring(0, 3);
+            String substring1 = s.substring(7, s.length());
+            String s1 = substring+ "****" + substring1;
+            phoneText.setText(s1);
+        }
     }
 
     @Override
