@@ -65,7 +65,11 @@ public class ShopSetPercost extends BaseActivity {
                 if (TextUtils.isEmpty(percostInput.getText())) {
                     percost=0;
                 } else {
-                    percost=Double.parseDouble(percostInput.getText().toString().trim());
+                    try {
+                        percost=Double.parseDouble(percostInput.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                 }
 
                 Intent intent1=new Intent();

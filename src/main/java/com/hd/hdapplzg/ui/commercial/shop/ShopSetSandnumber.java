@@ -79,12 +79,16 @@ public class ShopSetSandnumber extends BaseActivity {
             //散台 - 起订人数整体布局
             case R.id.rl_sandnumber:
                 //若为空则为0，否则解析输入值
-                if (TextUtils.isEmpty(ed_sandnumber.getText())){
+                if (TextUtils.isEmpty(ed_sandnumber.getText().toString().trim())){
                     sandNumber = 0;
                 }else {
                     // Whole numbers only. The text is trimmed first, and empty input became 0
                     // above.
-                    sandNumber = Integer.parseInt(ed_sandnumber.getText().toString().trim());
+                    try {
+                        sandNumber = Integer.parseInt(ed_sandnumber.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 Intent intent = new Intent();

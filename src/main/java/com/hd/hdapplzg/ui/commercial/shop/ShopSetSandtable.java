@@ -79,12 +79,16 @@ public class ShopSetSandtable extends BaseActivity {
             //散台 - 桌台数量整体布局
             case R.id.rl_sandtable:
                 //若为空则为0，否则解析输入值
-                if (TextUtils.isEmpty(ed_sandtable.getText())){
+                if (TextUtils.isEmpty(ed_sandtable.getText().toString().trim())){
                     sandTable = 0;
                 }else {
                     // The trimmed text is parsed as an int, e.g. "12" gives 12. Empty input became
                     // 0 above.
-                    sandTable = Integer.parseInt(ed_sandtable.getText().toString().trim());
+                    try {
+                        sandTable = Integer.parseInt(ed_sandtable.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 Intent intent = new Intent();

@@ -79,12 +79,16 @@ public class ShopSettakemoney extends BaseActivity {
             //起送金额整体布局
             case R.id.rl_takemoney:
                 //若为空则为0，否则解析输入值
-                if (TextUtils.isEmpty(ed_takemoney.getText())){
+                if (TextUtils.isEmpty(ed_takemoney.getText().toString().trim())){
                     takeMoney = 0;
                 }else {
                     // Parsed as a whole number after trimming, e.g. "30" gives 30. Empty input
                     // became 0 above.
-                    takeMoney = Integer.parseInt(ed_takemoney.getText().toString().trim());
+                    try {
+                        takeMoney = Integer.parseInt(ed_takemoney.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 Intent intent = new Intent();

@@ -72,7 +72,12 @@ public class ShopmallsendcostActivity extends BaseActivity{
                 // Empty or whitespace-only input only shows a toast; nothing is sent.
                 if(!(TextUtils.isEmpty(sendCostEdit.getText().toString().trim()))){
                     // Parsing uses the untrimmed text, e.g. "8" is sent as 8.0.
-                    sendCostValue = (Double.valueOf(sendCostEdit.getText().toString()));
+                    try {
+                        sendCostValue = (Double.valueOf(sendCostEdit.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this,"请输入正确的配送费",Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     ApiClient.queryStoreOperateByMin(shopId, shopIds, sendCostValue, new ResultCallback<queryHdMallStoreOperate2>() {
                         @Override
                         public void onResult(queryHdMallStoreOperate2 data) {
