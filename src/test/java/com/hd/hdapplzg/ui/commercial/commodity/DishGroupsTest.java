@@ -118,8 +118,10 @@ public class DishGroupsTest {
         CommercialCaipinFenleiActivity editor = Robolectric.buildActivity(CommercialCaipinFenleiActivity.class, intent).setup().get();
         assertEquals("热菜", ((TextView) editor.findViewById(R.id.et_add_leiming)).getText().toString());
         type(editor.findViewById(R.id.et_add_leiming), "招牌热菜");
+        type(editor.findViewById(R.id.et_add_order), "3");
         save(editor);
         assertEquals(Arrays.asList("招牌热菜"), storedGroups());
+        assertEquals(3, server.store().byId("menuTypes", hot).getIntValue("sort"));
 
         showsGroups(Robolectric.buildActivity(ShowAllFoodsFenlei.class).setup().get(), "招牌热菜");
     }
