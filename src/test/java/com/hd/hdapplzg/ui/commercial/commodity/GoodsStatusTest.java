@@ -152,6 +152,24 @@ public class GoodsStatusTest {
         assertEquals(Arrays.asList("矿泉水", "雪碧"), rows(list));
     }
 
+    @Test
+    public void batchSelectionFollowsTheTicksInAnyOrder() throws Exception {
+        long storeId = StandIn.logIn(server, "13800000114", 1).getStore_id();
+        long drinks = category(server, storeId, "饮料", 1);
+        long cola = goods(server, storeId, drinks, "可乐", 3.5, 10, 1);
+        long sprite = goods(server, storeId, drinks, "雪碧", 3, 8, 1);
+        long water = goods(server, storeId, drinks, "矿泉水", 2, 6, 1);
+
+        CommercialGoodsManageActivity manage = openManage();
+        CommercialGoodsPiliang batch = openBatch(manage);
+        ListView batchList = batch.findViewById(R.id.lv_all_edite);
+        assertEquals(Arrays.asList("矿泉水", "雪碧", "可乐"), rows(batchList));
+        // tick 可乐, 矿泉水 and 雪碧, then untick 可乐
+        selectRows(batch, batchList, 2, 0, 1, 2);
+        finishBatch(manage, batch, R.id.rl_all_xiajia);
+        assertEquals(Arrays.asList("1", "2", "2"), Arrays.asList(isShow(cola), isShow(sprite), isShow(water)));
+    }
+
     private static CommercialGoodsPiliang openBatch(CommercialGoodsManageActivity manage) {
         tap(manage.findViewById(R.id.ll_commercial_goodsmanager_manage));
         ShadowActivity.IntentForResult request = shadowOf(manage).getNextStartedActivityForResult();
