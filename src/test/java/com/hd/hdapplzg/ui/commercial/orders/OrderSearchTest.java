@@ -65,6 +65,18 @@ public class OrderSearchTest {
     }
 
     @Test
+    public void aSecondSearchShowsOnlyTheSecondBuyersOrders() throws Exception {
+        Sousuodingdingdan search = search("13800000623", "13912345678");
+        ListView list = (ListView) search.findViewById(R.id.lv_sousuodingdan);
+        waitFor(() -> list.getAdapter() != null);
+        type(search.findViewById(R.id.et_shangpin_intent_sousuo), "13700000000");
+        tap(search.findViewById(R.id.btn_shangpin_sousuo));
+
+        waitFor(() -> search.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
     public void unknownPhoneFindsNone() throws Exception {
         Sousuodingdingdan search = search("13800000622", "13700000000");
         waitFor(() -> search.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
