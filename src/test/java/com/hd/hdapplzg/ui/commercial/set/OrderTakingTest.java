@@ -87,4 +87,14 @@ public class OrderTakingTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.btn_set_zhipai).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.btn_set_qiangdan).getVisibility());
     }
+
+    @Test
+    public void newOpeningHoursKeepTheGrabMode() throws Exception {
+        long storeId = StandIn.logIn(server, "13800000212", 1).getStore_id();
+        tap(openOrderTaking().findViewById(R.id.btn_set_qiangdan));
+        waitFor(() -> server.store().byId("stores", storeId).getIntValue("isgrab") == 1);
+
+        pickTime(openOrderTaking(), R.id.btn_shijian_am, CommercialChoiceTimeActivity.class, 7, 45);
+        assertEquals(1, server.store().byId("stores", storeId).getIntValue("isgrab"));
+    }
 }
