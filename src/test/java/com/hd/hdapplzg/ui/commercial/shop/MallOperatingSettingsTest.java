@@ -5,6 +5,7 @@ import static com.hd.hdapplzg.StandIn.text;
 import static com.hd.hdapplzg.StandIn.type;
 import static com.hd.hdapplzg.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,23 @@ public class MallOperatingSettingsTest {
         assertEquals(5, stored.getIntValue("reduction"));
         assertEquals(50, stored.getIntValue("reductioncost"));
         assertEquals("满50元减5元，限本店商品", stored.getString("explain"));
+    }
+
+    @Test
+    public void savingAnEditorUnchangedKeepsTheStoredValue() throws Exception {
+        openSettings("13800000965");
+        save(R.id.re_explain, ShopmallexplainActivity.class, R.id.et_explain, "满50元减5元");
+        settings = Robolectric.buildActivity(circlecommercialmallsetActivity.class, new Intent()).setup().get();
+        shows(R.id.tv_scope_a, "0 千米");
+        Activity explain = open(R.id.re_explain, ShopmallexplainActivity.class);
+        tap(explain.findViewById(R.id.re_baocun));
+        back(explain);
+        assertEquals("满50元减5元", stored().getString("explain"));
+
+        Activity reduction = open(R.id.re_reduction, ShopmallreductionActivity.class);
+        tap(reduction.findViewById(R.id.re_baocun));
+        assertEquals("请输入正确的减免标准", ShadowToast.getTextOfLatestToast());
+        assertFalse(reduction.isFinishing());
     }
 
     @Test
