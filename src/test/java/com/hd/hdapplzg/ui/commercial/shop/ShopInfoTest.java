@@ -103,7 +103,7 @@ public class ShopInfoTest {
         server.store().insert("foodHonors", JSON.parseObject("{\"storeId\":" + user.getStore_id() + ",\"license\":1,"
                 + "\"sincerity\":0,\"unsubscribe\":1,\"timeoutfree\":0,\"limitservice\":1,\"parking\":1,\"bill\":0}"));
         Shangyujihua plan = Robolectric.buildActivity(Shangyujihua.class, new Intent()).setup().get();
-        waitFor(() -> !text(plan, R.id.tv_licence).isEmpty());
+        waitFor(() -> "是".equals(text(plan, R.id.tv_licence)));
 
         assertEquals("商誉计划", text(plan, R.id.tv_commercial_title));
         assertEquals("是", text(plan, R.id.tv_licence));
