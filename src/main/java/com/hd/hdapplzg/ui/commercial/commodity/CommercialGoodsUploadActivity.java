@@ -355,6 +355,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                     } else {
                         isShow = 1;
                         int stock = parseStock(stockEdit.getText().toString());
+                        Double price = parsePrice(priceEdit.getText().toString());
                         if (TextUtils.isEmpty(nameEdit.getText())) {
                             Toast.makeText(this, "商品名称不能为空", Toast.LENGTH_SHORT).show();
                         } else if (TextUtils.isEmpty(categoryText.getText())) {
@@ -371,6 +372,8 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                             Toast.makeText(this, "请输入商品品牌", Toast.LENGTH_SHORT).show();
                         }else if (stock<=0){
                             Toast.makeText(this, "请输入商品库存", Toast.LENGTH_SHORT).show();
+                        } else if (price == null) {
+                            Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
                         } else {
 
                         if (StoreInfo.getStore_id() == 999) {
@@ -426,12 +429,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                         // 设置非规格商品库存
                                         goodsVo.getMallGoods().setNoSpecGoodsInventory(Integer.parseInt(stockEdit.getText().toString()));
                                         // 设置商品底价
-                                        try {
-                                            goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
-                                        } catch (NumberFormatException e) {
-                                            Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
-                                            return;
-                                        }
+                                        goodsVo.getMallGoods().setNoSpecGoodsPrice(price);
                                         //提交商品到服务器
                                         MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
                                             @Override
@@ -494,12 +492,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                             // 设置非规格商品库存
                             goodsVo.getMallGoods().setNoSpecGoodsInventory(Integer.parseInt(stockEdit.getText().toString()));
                             // 设置商品底价
-                            try {
-                                goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
-                            } catch (NumberFormatException e) {
-                                Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                            goodsVo.getMallGoods().setNoSpecGoodsPrice(price);
 
                             //提交商品到服务器
                             MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
@@ -530,6 +523,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                     } else {
                         isShow = 2;
                         int stock = parseStock(stockEdit.getText().toString());
+                        Double price = parsePrice(priceEdit.getText().toString());
                         if (TextUtils.isEmpty(nameEdit.getText())) {
                             Toast.makeText(this, "商品名称不能为空", Toast.LENGTH_SHORT).show();
                         } else if (TextUtils.isEmpty(categoryText.getText())) {
@@ -546,6 +540,8 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                             Toast.makeText(this, "请输入商品品牌", Toast.LENGTH_SHORT).show();
                         } else if (stock<=0){
                             Toast.makeText(this, "请输入商品库存", Toast.LENGTH_SHORT).show();
+                        } else if (price == null) {
+                            Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
                         } else {
                             if (StoreInfo.getStore_id() == 999) {
                                 if (TextUtils.isEmpty(ratioEdit.getText())) {
@@ -599,12 +595,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                             // 设置非规格商品库存
                                             goodsVo.getMallGoods().setNoSpecGoodsInventory(Integer.parseInt(stockEdit.getText().toString()));
                                             // 设置商品底价
-                                            try {
-                                                goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
-                                            } catch (NumberFormatException e) {
-                                                Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
-                                                return;
-                                            }
+                                            goodsVo.getMallGoods().setNoSpecGoodsPrice(price);
 
                                             //提交商品到服务器
                                             MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
@@ -667,12 +658,7 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
                                 // 设置非规格商品库存
                                 goodsVo.getMallGoods().setNoSpecGoodsInventory(Integer.parseInt(stockEdit.getText().toString()));
                                 // 设置商品底价
-                                try {
-                                    goodsVo.getMallGoods().setNoSpecGoodsPrice(Double.parseDouble(priceEdit.getText().toString()));
-                                } catch (NumberFormatException e) {
-                                    Toast.makeText(this, "请输入商品价格", Toast.LENGTH_SHORT).show();
-                                    return;
-                                }
+                                goodsVo.getMallGoods().setNoSpecGoodsPrice(price);
 
                                 //提交商品到服务器
                                 MallApi.submitMallGoodsVariant(goodsVo, new ResultCallback<RemoveMallclass>() {
@@ -1429,6 +1415,13 @@ public class CommercialGoodsUploadActivity extends BaseActivity implements View.
             return Integer.decode(text.trim());
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+    private Double parsePrice(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
     private String wrapHtml(String info) {
