@@ -130,7 +130,7 @@ public class VoiceListAdapter extends BaseAdapter {
                             mp.start();     //开始播放
                         }
                     });
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    final MediaPlayer.OnCompletionListener playbackDone = new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             viewHolder.voiceIcon.setClickable(true);
@@ -142,7 +142,8 @@ public class VoiceListAdapter extends BaseAdapter {
                                 mediaPlayer = null;
                             }
                         }
-                    });
+                    };
+                    mediaPlayer.setOnCompletionListener(playbackDone);
                     try {
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mediaPlayer.setDataSource(voices.get(position).getHdPubVoice().getPath());
@@ -151,11 +152,7 @@ public class VoiceListAdapter extends BaseAdapter {
                         mediaPlayer.prepareAsync();    //异步的准备
                     } catch (IOException e) {
                         e.printStackTrace();
-                        viewHolder.voiceIcon.setClickable(true);
-                        voiceAnimation.stop();
-                        viewHolder.voiceIcon.setImageResource(R.mipmap.icon3);
-                        mediaPlayer.release();
-                        mediaPlayer = null;
+                        playbackDone.onCompletion(mediaPlayer);
                     }
 
                 }
