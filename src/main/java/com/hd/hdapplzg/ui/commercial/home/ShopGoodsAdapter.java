@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -61,11 +62,11 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Type 1 hides the row's rl_mallgone and shows the divider. Type 2 hides the divider with
+        // Type 1 hides the row's mallGoneLayout and shows the divider. Type 2 hides the divider with
         // INVISIBLE, which keeps its space. Any other dataType binds nothing.
         if (dataType == 1) {
             if (holder instanceof GoodsViewHolder) {
-                holder.itemView.findViewById(R.id.rl_mallgone).setVisibility(View.GONE);
+                ((GoodsViewHolder) holder).mallGoneLayout.setVisibility(View.GONE);
                 MallGoodsVo goodItem = (MallGoodsVo) items.get(position);
 
                 ((GoodsViewHolder) holder).nameText.setText(goodItem.getName());
@@ -116,6 +117,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         SimpleDraweeView avatar;
         TextView nameText;
         TextView priceText;
+        RelativeLayout mallGoneLayout;
         ImageButton reduceButton;
         ImageButton moreButton;
 
@@ -125,6 +127,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             avatar = (SimpleDraweeView) itemView.findViewById(R.id.shop_detail_goods_item_avatar_im);
             nameText = (TextView) itemView.findViewById(R.id.shop_detail_goods_item_name_tv);
             priceText = (TextView) itemView.findViewById(R.id.shop_detail_goods_item_price_tv);
+            mallGoneLayout = (RelativeLayout) itemView.findViewById(R.id.rl_mallgone);
 
             reduceButton = (ImageButton) itemView.findViewById(R.id.shop_detail_goods_item_reduce_ib);
             moreButton = (ImageButton) itemView.findViewById(R.id.shop_detail_goods_item_more_ib);
