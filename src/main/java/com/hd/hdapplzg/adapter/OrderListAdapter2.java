@@ -119,77 +119,78 @@ public class OrderListAdapter2 extends BaseAdapter implements OnGetGeoCoderResul
 		holder.statusText.setText("订单号:" + orders.get(position).getHdFoodOrder().getOrder_sn());
 		holder.timeText.setText(orders.get(position).getHdFoodOrder().getCreate_time());
 
-		// With a null item list, none of the text, image or button setup below runs, so a recycled
-		// row keeps its earlier contents.
-		if (orders.get(position).getCookbookVoList() != null) {
-			if (orders.get(position).getCookbookVoList().size() > 0) {
-				if (orders.get(position).getCookbookVoList().get(0).getCookbook() != null) {
-					String imgpath = orders.get(position).getCookbookVoList().get(0).getCookbook().getImgpath();
-					holder.orderImage.setImageURI(imgpath + "?imageView2/2/h/100");
-				} else {
-					// Falls back to an empty URI when the first entry has no cookbook, so a
-					// recycled row does not show the previous order's picture.
-					holder.orderImage.setImageURI("");
-				}
-				String str = "";
-				for (int i = 0; i < orders.get(position).getCookbookVoList().size(); i++) {
-					if (orders.get(position).getCookbookVoList().get(i).getCookbook() != null) {
-						str = str + orders.get(position).getCookbookVoList().get(i).getCookbook().getName() + "   ×"
-								+ orders.get(position).getCookbookVoList().get(i).getGoods().getGoods_num() + "    单价:"
-								+ orders.get(position).getCookbookVoList().get(i).getCookbook().getPrice() + "元" + "\n";
-					} else {
-						// A null cookbook replaces everything accumulated so far with a single
-						// space, and later entries append after it.
-						str = " ";
-					}
-
-				}
-				holder.productsText.setText(str);
+		// A null or empty item list clears the picture and the item lines, so a recycled row does
+		// not keep those of the order it showed before.
+		if (orders.get(position).getCookbookVoList() != null && orders.get(position).getCookbookVoList().size() > 0) {
+			if (orders.get(position).getCookbookVoList().get(0).getCookbook() != null) {
+				String imgpath = orders.get(position).getCookbookVoList().get(0).getCookbook().getImgpath();
+				holder.orderImage.setImageURI(imgpath + "?imageView2/2/h/100");
+			} else {
+				// Falls back to an empty URI when the first entry has no cookbook, so a
+				// recycled row does not show the previous order's picture.
+				holder.orderImage.setImageURI("");
 			}
-			holder.receiverText.setText("收货地址：" + orders.get(position).getHdFoodOrder().getProvince() + " "
+			String str = "";
+			for (int i = 0; i < orders.get(position).getCookbookVoList().size(); i++) {
+				if (orders.get(position).getCookbookVoList().get(i).getCookbook() != null) {
+					str = str + orders.get(position).getCookbookVoList().get(i).getCookbook().getName() + "   ×"
+							+ orders.get(position).getCookbookVoList().get(i).getGoods().getGoods_num() + "    单价:"
+							+ orders.get(position).getCookbookVoList().get(i).getCookbook().getPrice() + "元" + "\n";
+				} else {
+					// A null cookbook replaces everything accumulated so far with a single
+					// space, and later entries append after it.
+					str = " ";
+				}
+
+			}
+			holder.productsText.setText(str);
+		} else {
+			holder.orderImage.setImageURI("");
+			holder.productsText.setText("");
+		}
+		holder.receiverText.setText("收货地址：" + orders.get(position).getHdFoodOrder().getProvince() + " "
+				+ orders.get(position).getHdFoodOrder().getCity() + " "
+				+ orders.get(position).getHdFoodOrder().getDistrict() + " "
+				+ orders.get(position).getHdFoodOrder().getAddress() + "      "
+				+ orders.get(position).getHdFoodOrder().getPurchaser() + " \n电话: "
+				+ orders.get(position).getHdFoodOrder().getPurchaser_phone());
+		// When category type is 2 and order type is 3, the address label is replaced by diner
+		// info, and the purchaser field is shown as the room/table number.
+		if (user.getCategory_type()==2&&orders.get(position).getHdFoodOrder().getOrder_type()==3) {
+			holder.receiverText.setText("点餐用户信息：" + orders.get(position).getHdFoodOrder().getProvince() + " "
 					+ orders.get(position).getHdFoodOrder().getCity() + " "
 					+ orders.get(position).getHdFoodOrder().getDistrict() + " "
-					+ orders.get(position).getHdFoodOrder().getAddress() + "      "
-					+ orders.get(position).getHdFoodOrder().getPurchaser() + " \n电话: "
+					+orders.get(position).getHdFoodOrder().getAddress()+
+					"包间(桌号)："+orders.get(position).getHdFoodOrder().getPurchaser() + " \n电话: "
 					+ orders.get(position).getHdFoodOrder().getPurchaser_phone());
-			// When category type is 2 and order type is 3, the address label is replaced by diner
-			// info, and the purchaser field is shown as the room/table number.
-			if (user.getCategory_type()==2&&orders.get(position).getHdFoodOrder().getOrder_type()==3) {
-				holder.receiverText.setText("点餐用户信息：" + orders.get(position).getHdFoodOrder().getProvince() + " "
-						+ orders.get(position).getHdFoodOrder().getCity() + " "
-						+ orders.get(position).getHdFoodOrder().getDistrict() + " "
-						+orders.get(position).getHdFoodOrder().getAddress()+
-						"包间(桌号)："+orders.get(position).getHdFoodOrder().getPurchaser() + " \n电话: "
-						+ orders.get(position).getHdFoodOrder().getPurchaser_phone());
-			}
-			holder.payFeeText.setText(orders.get(position).getHdFoodOrder().getOrder_amount() + "");
-			holder.proCountText.setText(orders.get(position).getHdFoodOrder().getNumTotal() + "");
-			holder.actionButton.setVisibility(View.VISIBLE);
+		}
+		holder.payFeeText.setText(orders.get(position).getHdFoodOrder().getOrder_amount() + "");
+		holder.proCountText.setText(orders.get(position).getHdFoodOrder().getNumTotal() + "");
+		holder.actionButton.setVisibility(View.VISIBLE);
 
-			// Maps order_status to the button. Only 0, 1 and 2 leave it visible; 3, 4 and unknown
-			// values hide it.
-			switch (orders.get(position).getHdFoodOrder().getOrder_status()) {
-			case 0:
-				holder.actionButton.setText("待付款");
-				break;
-			case 1:
-				holder.actionButton.setText("发货");
-				break;
-			case 2:
-				holder.actionButton.setText("待收货");
-				break;
-			case 3:
-				holder.statusText.setText("已完成");
-				holder.actionButton.setVisibility(View.GONE);
-				break;
-			case 4:
-				holder.statusText.setText("交易关闭");
-				holder.actionButton.setVisibility(View.GONE);
-				break;
-			default:
-				holder.actionButton.setVisibility(View.GONE);
-				break;
-			}
+		// Maps order_status to the button. Only 0, 1 and 2 leave it visible; 3, 4 and unknown
+		// values hide it.
+		switch (orders.get(position).getHdFoodOrder().getOrder_status()) {
+		case 0:
+			holder.actionButton.setText("待付款");
+			break;
+		case 1:
+			holder.actionButton.setText("发货");
+			break;
+		case 2:
+			holder.actionButton.setText("待收货");
+			break;
+		case 3:
+			holder.statusText.setText("已完成");
+			holder.actionButton.setVisibility(View.GONE);
+			break;
+		case 4:
+			holder.statusText.setText("交易关闭");
+			holder.actionButton.setVisibility(View.GONE);
+			break;
+		default:
+			holder.actionButton.setVisibility(View.GONE);
+			break;
 		}
 
 		final OrderViewHolder viewHolder = holder;
@@ -214,7 +215,9 @@ public class OrderListAdapter2 extends BaseAdapter implements OnGetGeoCoderResul
 
 						// Geocoding starts in parallel with the dialog. The coordinates reach
 						// createDeliveryOrder only if this result arrives before the user taps
-						// confirm.
+						// confirm; until then they are null, not those of an earlier order.
+						latitude = null;
+						longitude = null;
 						geoCoder.geocode(new GeoCodeOption().city(orders.get(position).getHdFoodOrder().getCity()).address(orders.get(position).getHdFoodOrder().getAddress()));
 						break;
 					case 2:
@@ -420,7 +423,7 @@ public class OrderListAdapter2 extends BaseAdapter implements OnGetGeoCoderResul
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult result) {
 				// Both branches dismiss the loading dialog. On failure, latitude and longitude
-				// keep their old values.
+				// stay null.
 				if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 					loadingDialog.dismiss();
 
@@ -458,7 +461,7 @@ public class OrderListAdapter2 extends BaseAdapter implements OnGetGeoCoderResul
 		{
 			// 未安装或无法启动时跳转到下载页面
 			Toast.makeText(context, "没有安装,跳转下载页面", Toast.LENGTH_LONG).show();
-			Uri uri = Uri.parse("http://downloadpkg.apicloud.com/app/download?path=http://7yusoi.com1.z0.glb.clouddn.com/4a2d209370ed32faa938d3975948e62f_d");
+			Uri uri = Uri.parse("https://downloadpkg.apicloud.com/app/download?path=https://7yusoi.com1.z0.glb.clouddn.com/4a2d209370ed32faa938d3975948e62f_d");
 			Intent download = new Intent(Intent.ACTION_VIEW, uri);
 			context.startActivity(download);
 		}

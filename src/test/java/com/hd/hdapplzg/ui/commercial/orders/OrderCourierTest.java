@@ -9,7 +9,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -80,6 +82,39 @@ public class OrderCourierTest {
         JSONObject order = stored(server, "foodOrders", "hdFoodOrder", 2001);
         assertEquals("李小雨 13800138001 文三路 259 号昌地火炬大厦 1 号楼 502 30.2799,120.1312", courierOrder(order));
         assertEquals(2, order.getJSONObject("hdFoodOrder").getIntValue("orderStatus"));
+    }
+
+    /** The waiting row whose order number is or (with other) is not the given one. */
+    private static View row(ListView list, String orderNumber, boolean other) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.tv_order_status)).getText().toString().contains(orderNumber) != other) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRowWhoseAddressIsNotFoundIsNotSentWithTheLastShippedPlace() throws Exception {
+        User user = StandIn.logIn(server, "13800000177", 2);
+        String reply = StandIn.post(server, "food/saveCookBook", "bussId", String.valueOf(user.getStore_id()), "name", "水煮鱼",
+                "price", "42", "status", "0", "imgpath", "http://img/sz.png");
+        long id = Push.placeOrder(server, user.getStore_id(), 501, JSON.parseObject(reply).getJSONObject("data").getLongValue("id"), 1,
+                "文三路 259 号昌地火炬大厦 1 号楼 502");
+        NewodresActivity screen = OrderListTest.openOrders(2);
+        ListView waiting = OrderListTest.tab(screen, 1);
+        tap(row(waiting, "F2617070001", false).findViewById(R.id.btn_toPayOrReceived));
+        confirmShip();
+        StandIn.waitFor(() -> waiting.getAdapter().getCount() == 2);
+
+        FastClickUtils.lastClickTime = 0;
+        tap(row(waiting, "F26170700", true).findViewById(R.id.btn_toPayOrReceived));
+        confirmShip();
+        StandIn.waitFor(() -> "正在获取经纬度，请您检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = stored(server, "foodOrders", "hdFoodOrder", id);
+        assertNull(order.get("delivery"));
+        assertEquals(1, order.getJSONObject("hdFoodOrder").getIntValue("orderStatus"));
     }
 
     @Test

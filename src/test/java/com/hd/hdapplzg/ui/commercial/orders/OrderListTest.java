@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.StandIn;
 import com.hd.hdapplzg.domain.User;
@@ -107,6 +108,18 @@ public class OrderListTest {
         assertEquals(Arrays.asList("订单号:F2617070005 | 水煮牛肉 ×1 单价:48.0元 | 55.0 | 待收货"), rows(tab(screen, 2)));
         assertEquals(Arrays.asList("已完成 | 麻婆豆腐 ×1 单价:18.0元 回锅肉 ×1 单价:36.0元 米饭 ×3 单价:2.0元 | 60.0 | -",
                 "已完成 | 鱼香肉丝 ×1 单价:28.0元 酸辣土豆丝 ×1 单价:16.0元 | 46.0 | -"), rows(tab(screen, 3)));
+    }
+
+    @Test
+    public void aRecycledRowKeepsNoItemsOfTheOrderItShowedBefore() throws Exception {
+        StandIn.logIn(server, "13800000155", 2);
+        server.store().rows("foodOrders").stream().filter(o -> o.getJSONObject("hdFoodOrder").getLongValue("id") == 2003)
+                .findFirst().get().put("cookbookVoList", new JSONArray());
+        ListView waiting = tab(openOrders(2), 1);
+        View row = waiting.getAdapter().getView(0, null, waiting);
+        assertEquals(row, waiting.getAdapter().getView(1, row, waiting));
+        assertEquals("订单号:F2617070003", label(row, R.id.tv_order_status));
+        assertEquals("", label(row, R.id.tv_prods));
     }
 
     @Test
