@@ -124,9 +124,9 @@ public class ApiClient {
 
     public static String baseUrl = Common.mUrl;
 
-    public static String apiUrl = "http://api.example/api/";
+    public static String apiUrl = "https://api.example/api/";
 
-    public static String legacyApiUrl = "http://legacy.example/index.php/Api/";
+    public static String legacyApiUrl = "https://legacy.example/index.php/Api/";
 
 
 

@@ -6,8 +6,8 @@ public class Common {
     public static UserInfo userInfo = null;
     public static String versionCode = "Bate s_17.1.3.2.2.1";
 
-    public static String mUrl = "http://www.shop-server.example/api/";
-    public static String downloadAppUrl = "http://downloadserver.app-files.example/app.apk"; //下载地址
+    public static String mUrl = "https://www.shop-server.example/api/";
+    public static String downloadAppUrl = "https://downloadserver.app-files.example/app.apk"; //下载地址
 
     public static String wurl = mUrl;
 
