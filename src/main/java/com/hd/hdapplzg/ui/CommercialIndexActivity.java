@@ -2323,12 +2323,12 @@ public class CommercialIndexActivity extends BaseIndexActivity implements RongIM
         // broadcasts of this action.
         intentFilter.setPriority(1000);
         intentFilter.addAction("com.hd.hdappyzx.MESSAGE_RECEIVED_ACTION");
-        // From API 33 the export flag is passed explicitly. Not exported means broadcasts from
-        // other apps are not delivered.
+        // Broadcasts from other apps are not delivered: from API 33 the receiver is not exported,
+        // below it the sender must hold this app's signature permission.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(messageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(messageReceiver, intentFilter);
+            registerReceiver(messageReceiver, intentFilter, getPackageName() + ".permission.MESSAGE_RECEIVED", null);
         }
     }
 
