@@ -59,8 +59,8 @@ public class OrderListAdapter extends BaseSwipeAdapter {
     ImageLoadingListener imageCache;
     DisplayImageOptions displayOptions;
 
-    public OrderListAdapter(List<findFoodOrder.DataBean> orderBean, Context context, Boolean twoLine) {
-        this.dataList = orderBean;
+    public OrderListAdapter(List<Order> orderBean, Context context, Boolean twoLine) {
+        this.orders = orderBean;
         this.context = context;
         this.twoLineLayout = twoLine;
         imageCache = new AppImageDownloader();
