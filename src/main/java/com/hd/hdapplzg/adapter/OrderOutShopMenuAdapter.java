@@ -91,6 +91,10 @@ public class OrderOutShopMenuAdapter extends BaseAdapter {
 			rowHolder.foodName = (TextView)convertView.findViewById(R.id.foodname);
 			rowHolder.foodPrice = (TextView)convertView.findViewById(R.id.foodprice);
 			rowHolder.oneLevelText = (TextView)convertView.findViewById(R.id.tv_onelevel);
+			rowHolder.firstLayout = (LinearLayout)convertView.findViewById(R.id.first_layout);
+			rowHolder.secondLayout = (LinearLayout)convertView.findViewById(R.id.second_layout);
+			rowHolder.expandButton = (Button)convertView.findViewById(R.id.clickmore);
+			rowHolder.expandButton.setTag(position);
 			rowHolder.subLayout = (LinearLayout)convertView.findViewById(R.id.clicksub);
 			// Tags are set only when the row view is first inflated, so a recycled view keeps the
 			// position it was created for.
@@ -115,8 +119,6 @@ public class OrderOutShopMenuAdapter extends BaseAdapter {
 		String savedCount = countMap.get(position);
 		rowHolder.buyCountText.setText(savedCount != null ? savedCount : defaultCountText);
 		
-		// expandButton, firstLayout and secondLayout are never looked up from the layout, so they
-		// stay null in the holder.
 		rowHolder.expandButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
