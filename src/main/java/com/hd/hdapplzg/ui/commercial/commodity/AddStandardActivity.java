@@ -71,6 +71,9 @@ public class AddStandardActivity extends BaseActivity {
         store_id = intent.getLongExtra("storeId" , 0);
         intentFlag = intent.getStringExtra("flag");
         et_add_standard_name.setText(name);
+        if (sortNo != 0) {
+            et_add_order.setText(String.valueOf(sortNo));
+        }
 
     }
 
@@ -101,16 +104,17 @@ public class AddStandardActivity extends BaseActivity {
             btn_add_standard.setClickable(true);
         }else {
             //执行添加/修改操作
+            sorNum1 = TextUtils.isEmpty(et_add_order.getText()) ? 1 : Integer.parseInt(et_add_order.getText().toString());
             addStandarsNameBean = new AddStandarsNameBean();
             addStandarsNameBean.setName(et_add_standard_name.getText().toString().trim());
-            addStandarsNameBean.setSortNo(1);
+            addStandarsNameBean.setSortNo(sorNum1);
             addStandarsNameBean.setStoreId(StoreInfo.getStore_id());
 
             Log.i("data:", "" + JSON.toJSONString(addStandarsNameBean));
 
             updataStandardNameBean = new UpdataStandardNameBean();
             updataStandardNameBean.setName( et_add_standard_name.getText().toString().trim() );
-            updataStandardNameBean.setSortNo(1);
+            updataStandardNameBean.setSortNo(sorNum1);
             updataStandardNameBean.setStoreId(StoreInfo.getStore_id());
             updataStandardNameBean.setId(standard_id);
 

@@ -228,11 +228,13 @@ public class CategoryAndSpecTest {
         tap(manage.get().findViewById(R.id.btn_add));
         AddStandardActivity add = next(manage.get(), AddStandardActivity.class);
         type(add.findViewById(R.id.et_add_standardname), "颜色");
+        type(add.findViewById(R.id.et_add_order), "2");
         tap(add.findViewById(R.id.btn_add_standard));
         waitFor(add::isFinishing);
 
         assertEquals(1, specNames().size());
         assertEquals("颜色", specNames().get(0).getString("name"));
+        assertEquals(2, specNames().get(0).getIntValue("sortNo"));
         manage.pause().resume();
         assertEquals("颜色", text(row(manage.get().findViewById(R.id.lv_standard), 0).findViewById(R.id.namesss)));
         pick.pause().resume();
@@ -243,7 +245,7 @@ public class CategoryAndSpecTest {
     @Test
     public void renameASpecName() throws Exception {
         storeId = StandIn.logIn(server, "13800000352", 1).getStore_id();
-        StandIn.post(server, "goods/addSpecName", "name", "尺码", "sortNo", "1", "storeId", String.valueOf(storeId));
+        StandIn.post(server, "goods/addSpecName", "name", "尺码", "sortNo", "3", "storeId", String.valueOf(storeId));
         ActivityController<EditeStandardActivity> manage = Robolectric.buildActivity(EditeStandardActivity.class).setup();
         tap(row(manage.get().findViewById(R.id.lv_standard), 0).findViewById(R.id.tv_fenlei_bianji));
         AddStandardActivity edit = next(manage.get(), AddStandardActivity.class);
@@ -255,6 +257,7 @@ public class CategoryAndSpecTest {
 
         assertEquals(1, specNames().size());
         assertEquals("尺寸", specNames().get(0).getString("name"));
+        assertEquals(3, specNames().get(0).getIntValue("sortNo"));
         manage.pause().resume();
         ListView rows = manage.get().findViewById(R.id.lv_standard);
         waitFor(() -> "尺寸".equals(text(row(rows, 0).findViewById(R.id.namesss))));
