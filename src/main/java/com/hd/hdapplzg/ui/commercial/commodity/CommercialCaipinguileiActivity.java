@@ -75,23 +75,25 @@ public class CommercialCaipinguileiActivity extends BaseActivity implements Adap
      * 请求分类列表
      */
     private void initDialog() {
-        // The list is cleared before each request so that returning to this screen does not
-        // duplicate rows.
-        categories.clear();
         MallApi.getOderClass(user.getStore_id(), new ResultCallback<OderClass>() {
             @Override
             public void onResult(OderClass oderClass) {
                 if (oderClass.getStatus()==1)
                 {
+                    // The list is cleared when the answer arrives, so returning to this screen
+                    // does not duplicate rows and a tap meanwhile still finds its row.
+                    categories.clear();
                     for (int x=0;x<oderClass.getData().size();x++){
                         OderClass.DataBean oderDataBean=oderClass.getData().get(x);
                         categories.add(oderDataBean);
                     }
-                    // When the server returns no categories, no adapter is set, so the previous
-                    // adapter, if there is one, stays attached.
+                    // When the server returns no categories, no adapter is set, and the previous
+                    // adapter, if there is one, is told that its rows are gone.
                     if (categories.size()>0){
                         orderAdapter=new OrderClassAdapter(categories,CommercialCaipinguileiActivity.this);
                         listView.setAdapter(orderAdapter);
+                    } else if (orderAdapter != null) {
+                        orderAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -172,9 +172,9 @@ public class CommercialFoodUploadActivity extends BaseActivity {
                 break;
 
             case R.id.iv_remove_img:
-                // Only resets the preview and path; entries already added to images stay and are
-                // still used on submit.
+                // Resets the preview and path and drops the picked image, so it is not sent.
                 imagePath = "";
+                images.clear();
                 addImageView.setImageResource(R.mipmap.uploadimgbac);
                 removeImageView.setVisibility(View.INVISIBLE);
                 break;

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +114,10 @@ public class DishUploadTest {
         CommercialGoodsUploadPaizhaoActivity camera = open(upload, R.id.iv_add_img, CommercialGoodsUploadPaizhaoActivity.class);
         StandIn.takePhoto(camera);
         answer(upload, camera);
+        tap(upload.findViewById(R.id.iv_remove_img));
+        CommercialGoodsUploadPaizhaoActivity again = open(upload, R.id.iv_add_img, CommercialGoodsUploadPaizhaoActivity.class);
+        String picked = StandIn.takePhoto(again).getStringExtra("names");
+        answer(upload, again);
         assertEquals(View.VISIBLE, upload.findViewById(R.id.iv_remove_img).getVisibility());
 
         submit(upload);
@@ -123,13 +128,30 @@ public class DishUploadTest {
         assertEquals(cold, dish.getLongValue("belongtype"));
         assertEquals(0, dish.getIntValue("ispackagecost"));
         assertEquals("黄瓜", dish.getString("maining"));
-        assertTrue(dish.getString("imgpath").length() > 0);
+        assertTrue(dish.getString("imgpath").endsWith(picked));
 
         ListView list = dishes.findViewById(R.id.lv_foodsmanager);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         shadowOf(list).populateItems();
         assertEquals("拍黄瓜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_commercial_goodsmanage_goodsname)).getText().toString());
         assertEquals("￥12.5", ((TextView) list.getChildAt(0).findViewById(R.id.tv_commercial_goodsmanage_goodsprice)).getText().toString());
+    }
+
+    @Test
+    public void aGroupTappedWhileTheListReloadsIsPicked() throws Exception {
+        logIn("13800000164");
+        group("热菜");
+        CommercialFoodUploadActivity upload = Robolectric.buildActivity(CommercialFoodUploadActivity.class).setup().get();
+        tap(upload.findViewById(R.id.rl_upload_guilei));
+        ActivityController<CommercialCaipinguileiActivity> groups = Robolectric.buildActivity(CommercialCaipinguileiActivity.class,
+                shadowOf(upload).getNextStartedActivityForResult().intent).setup();
+        ListView list = groups.get().findViewById(R.id.lv_caipin);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        groups.pause().resume(); // back from managing the groups: the list reloads
+        list.performItemClick(null, 0, 0);
+        answer(upload, groups.get());
+        assertEquals("热菜", text(upload, R.id.tv_upload_guilei));
     }
 
     @Test
