@@ -157,6 +157,7 @@ public class MarketingAddAd extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.iv_remove_img:
                 imagePath = "";
+                images.clear();
                 adImage.setImageResource(R.mipmap.upload_copy);
                 removeImgButton.setVisibility(View.INVISIBLE);
                 break;

@@ -289,6 +289,9 @@ public class AdsTest {
         pickPhoto(form);
         submit(form);
         assertEquals("请选择投放期长", ShadowToast.getTextOfLatestToast());
+        tap(form.findViewById(R.id.iv_remove_img));
+        submit(form);
+        assertEquals("", ShadowToast.getTextOfLatestToast()); // a removed picture counts as none
         assertFalse(form.isFinishing());
         assertTrue(server.store().where("ads", "storeId", storeId).isEmpty());
     }
