@@ -238,24 +238,23 @@ public class MarketingPat extends BaseActivity implements AdapterView.OnItemClic
             public void onResult(AdBean adBean) {
                 if (adBean.getStatus() == 1) {
                     // The old ads are cleared before the response is checked for data. A null or
-                    // empty result leaves the list and empty view as they were.
+                    // empty result hides the list and shows the empty view.
                     ads.clear();
                     if (adBean.getData() != null && adBean.getData().size() > 0) {
                         for (int i = 0; i < adBean.getData().size(); i++) {
                             AdBean.DataBean dataBean = adBean.getData().get(i);
                             ads.add(dataBean);
                         }
-
-                        if (ads.size() > 0) {
-                            listView.setVisibility(View.VISIBLE);
-                            emptyView.setVisibility(View.GONE);
-                            adAdapter = new AdAdapter3(ads, MarketingPat.this);
-                            listView.setAdapter(adAdapter);
-                            adAdapter.notifyDataSetChanged();
-                        } else {
-                            listView.setVisibility(View.GONE);
-                            emptyView.setVisibility(View.VISIBLE);
-                        }
+                    }
+                    if (ads.size() > 0) {
+                        listView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
+                        adAdapter = new AdAdapter3(ads, MarketingPat.this);
+                        listView.setAdapter(adAdapter);
+                        adAdapter.notifyDataSetChanged();
+                    } else {
+                        listView.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     Toast.makeText(MarketingPat.this, "网络繁忙，请稍后再试...", Toast.LENGTH_SHORT).show();
