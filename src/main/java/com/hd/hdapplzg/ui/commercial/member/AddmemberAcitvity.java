@@ -348,7 +348,7 @@ public class AddmemberAcitvity extends BaseActivity {
                     Toast.makeText(this, "", 0).show();
                     return;
                 } else {
-                    ApiClient.addLeaguer(this.storeId, this.regionId, this.nextMemberNumber, this.submitName, this.submitPhone, this.submitVerifyCode, this.submitAddress, this.submitAvatarName, this.submitBirthday, Integer.valueOf(this.sexCodeText).intValue(), this.submitProfession, this.levelValue, this.submitNote, this.submitQq, this.submitEmail, this.points, this.heightValue, this.weightValue, this.submitBloodType, this.submitSmoking, this.submitDrinking, this.submitMarriage, new ResultCallback<leaguerAdd>() {
+                    ApiClient.addLeaguer(this.storeId, this.regionId, this.nextMemberNumber, this.submitName, this.submitPhone, this.submitVerifyCode, this.submitAddress, this.submitAvatarName, this.submitBirthday, TextUtils.isEmpty(this.sexCodeText) ? this.sexCode : Integer.valueOf(this.sexCodeText).intValue(), this.submitProfession, this.levelValue, this.submitNote, this.submitQq, this.submitEmail, this.points, this.heightValue, this.weightValue, this.submitBloodType, this.submitSmoking, this.submitDrinking, this.submitMarriage, new ResultCallback<leaguerAdd>() {
                         @Override
                         public void onResult(leaguerAdd leaguerAdd) {
                             if (leaguerAdd.getStatus() == 1) {

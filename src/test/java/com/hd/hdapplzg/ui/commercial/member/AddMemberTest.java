@@ -157,6 +157,24 @@ public class AddMemberTest {
     }
 
     @Test
+    public void aMemberAddedWithoutPickingASexIsStoredWithNone() throws Exception {
+        long storeId = StandIn.logIn(server, "13800000734", 1).getStore_id();
+        AddmemberAcitvity add = openAdd(CustomerHubTest.openHub());
+        phone(add, "13900000734");
+        tap(add.findViewById(R.id.tv_get_verifycode));
+        waitFor(() -> server.log().toString().contains("code for 13900000734"));
+        type(add.findViewById(R.id.et_yanzhenma), code(server, "13900000734"));
+        name(add, "钱七");
+        tap(add.findViewById(R.id.wangcheng));
+
+        waitFor(add::isFinishing);
+        JSONObject stored = JSON.parseObject(StandIn.post(server, "member/mall/StoreMember/leaguer",
+                "storeId", String.valueOf(storeId))).getJSONArray("data").getJSONObject(0);
+        assertEquals("钱七", stored.getString("name"));
+        assertEquals(2, stored.getIntValue("sex"));
+    }
+
+    @Test
     public void anEmptyOrMalformedPhoneIsRefused() throws Exception {
         StandIn.logIn(server, "13800000732", 1);
         AddmemberAcitvity add = openAdd(CustomerHubTest.openHub());
