@@ -53,6 +53,12 @@ public class ShopSetRange extends BaseActivity {
         Intent intent=getIntent();
         String range = intent.getStringExtra("rl_set_range");
         rangeValueText.setText(range+"");
+        // The steps and the returned range start from the range shown; none shown starts at 1.
+        try {
+            rangeValue = Integer.parseInt(range);
+        } catch (NumberFormatException e) {
+            rangeValue = 1;
+        }
         rangeInput.setSelection(rangeInput.length());
 
     }

@@ -124,9 +124,8 @@ public class CateringOperatingSettingsTest {
         tap(manage.findViewById(R.id.cb_eat_in)); // takeaway only
 
         Activity range = open(R.id.rl_set_range, ShopSetRange.class);
-        for (int i = 0; i < 3; i++) {
-            tap(range.findViewById(R.id.btn_fanwei_jia));
-        }
+        assertEquals("3", text(range, R.id.tv_set_fanwei)); // the new shop's range, which the step starts from
+        tap(range.findViewById(R.id.btn_fanwei_jia));
         assertEquals("4", text(range, R.id.tv_set_fanwei));
         tap(range.findViewById(R.id.rl_range));
         back(range);
