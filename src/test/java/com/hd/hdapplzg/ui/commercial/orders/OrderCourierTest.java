@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.StandIn;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import shopserver.Push;
 import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,10 +96,7 @@ public class OrderCourierTest {
     @Test
     public void aRowWhoseAddressIsNotFoundIsNotSentWithTheLastShippedPlace() throws Exception {
         User user = StandIn.logIn(server, "13800000177", 2);
-        String reply = StandIn.post(server, "food/saveCookBook", "bussId", String.valueOf(user.getStore_id()), "name", "水煮鱼",
-                "price", "42", "status", "0", "imgpath", "http://img/sz.png");
-        long id = Push.placeOrder(server, user.getStore_id(), 501, JSON.parseObject(reply).getJSONObject("data").getLongValue("id"), 1,
-                "文三路 259 号昌地火炬大厦 1 号楼 502");
+        long id = OrderListTest.fishOrder(server, user.getStore_id(), 1);
         NewodresActivity screen = OrderListTest.openOrders(2);
         ListView waiting = OrderListTest.tab(screen, 1);
         tap(row(waiting, "F2617070001", false).findViewById(R.id.btn_toPayOrReceived));
@@ -120,10 +115,7 @@ public class OrderCourierTest {
     @Test
     public void addressWithoutCityIsNotHandedToCourier() throws Exception {
         User user = StandIn.logIn(server, "13800000176", 2);
-        String reply = StandIn.post(server, "food/saveCookBook", "bussId", String.valueOf(user.getStore_id()), "name", "水煮鱼",
-                "price", "42", "status", "0", "imgpath", "http://img/sz.png");
-        long id = Push.placeOrder(server, user.getStore_id(), 501, JSON.parseObject(reply).getJSONObject("data").getLongValue("id"), 1,
-                "文三路 259 号昌地火炬大厦 1 号楼 502");
+        long id = OrderListTest.fishOrder(server, user.getStore_id(), 1);
         NewodresActivity screen = OrderListTest.openOrders(2);
         CommercialBookingDetailsActivity detail = OrderDetailTest.openRow(screen, OrderListTest.tab(screen, 1), 0);
         assertEquals("用户收货地址填写错误，请联系用户修改地址", ShadowToast.getTextOfLatestToast());

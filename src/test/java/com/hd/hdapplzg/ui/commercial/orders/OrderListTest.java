@@ -16,6 +16,7 @@ import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.StandIn;
 import com.hd.hdapplzg.domain.User;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,6 +74,14 @@ public class OrderListTest {
         return rows;
     }
 
+    /** A customer's takeaway of num 水煮鱼, a dish the shop adds, to an address without a city; returns its id. */
+    static long fishOrder(ShopServer server, long storeId, int num) throws IOException {
+        String reply = StandIn.post(server, "food/saveCookBook", "bussId", String.valueOf(storeId), "name", "水煮鱼",
+                "price", "42", "status", "0", "imgpath", "http://img/sz.png");
+        return Push.placeOrder(server, storeId, 501, JSON.parseObject(reply).getJSONObject("data").getLongValue("id"), num,
+                "文三路 259 号昌地火炬大厦 1 号楼 502");
+    }
+
     static String label(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -94,10 +103,7 @@ public class OrderListTest {
     @Test
     public void cateringOrderListByStateTab() throws Exception {
         User user = StandIn.logIn(server, "13800000152", 2);
-        String reply = StandIn.post(server, "food/saveCookBook", "bussId", String.valueOf(user.getStore_id()), "name", "水煮鱼",
-                "price", "42", "status", "0", "imgpath", "http://img/sz.png");
-        long order = Push.placeOrder(server, user.getStore_id(), 501, JSON.parseObject(reply).getJSONObject("data").getLongValue("id"), 2,
-                "文三路 259 号昌地火炬大厦 1 号楼 502");
+        long order = fishOrder(server, user.getStore_id(), 2);
         String sn = server.store().rows("foodOrders").stream().filter(o -> o.getJSONObject("hdFoodOrder").getLongValue("id") == order)
                 .findFirst().get().getJSONObject("hdFoodOrder").getString("orderSn");
         NewodresActivity screen = openOrders(2);
