@@ -20,7 +20,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 import com.hd.hdapplzg.R;
-import com.hd.hdapplzg.bean.yzxbean.findFoodOrder;
 import com.hd.hdapplzg.common.Common;
 import com.hd.hdapplzg.domain.Order;
 import com.hd.hdapplzg.utils.AppImageDownloader;
@@ -40,7 +39,6 @@ public class OrderListAdapter extends BaseSwipeAdapter {
     private Context context;
 
     private List<Order> orders;
-    private List<findFoodOrder.DataBean> dataList;
 
     private com.android.volley.RequestQueue requestQueue;
 
