@@ -1430,12 +1430,12 @@ public class MallApi {
 
 
     /**
-     * Ten values are forwarded in the order shown. goods_price is a double.
+     * Eleven values are forwarded in the order shown. goods_price is a double.
      */
     public static void addMallclassWithPrice( int bst, int consumePrintPayType, String enable_consume, long card_id,
                                               String memo,String enable_printer,String enable_member,  double goods_price,int consumePrintType,
-                                              long store_id,final ResultCallback<AddMallclass> callback){
-        ApiClient.createApi(Common.wurl).saveCookBook( bst, consumePrintPayType, enable_consume, card_id, memo, enable_printer, enable_member, goods_price, consumePrintType, store_id ).enqueue(new Callback<ResponseBody>() {
+                                              long store_id,String isoutshop,final ResultCallback<AddMallclass> callback){
+        ApiClient.createApi(Common.wurl).saveCookBook( bst, consumePrintPayType, enable_consume, card_id, memo, enable_printer, enable_member, goods_price, consumePrintType, store_id, isoutshop ).enqueue(new Callback<ResponseBody>() {
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.i("WWWWW", response.toString());
                 try {

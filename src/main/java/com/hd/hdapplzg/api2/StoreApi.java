@@ -636,7 +636,8 @@ public interface StoreApi {
             @Field("imgpath") String imgpath,
             @Field("price") double price,
             @Field("status") int status,
-            @Field("bussId") long bussId
+            @Field("bussId") long bussId,
+            @Field("isoutshop") String isoutshop
     );
 
     /**

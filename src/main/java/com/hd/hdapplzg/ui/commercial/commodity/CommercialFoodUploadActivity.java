@@ -298,8 +298,8 @@ public class CommercialFoodUploadActivity extends BaseActivity {
         // The listener is removed so the request cannot be sent twice; it is restored only on a
         // non-1 status.
         submitView.setOnClickListener(null);
-        // The second argument is always 0 and takeawayState is not sent.
-        MallApi.addMallclassWithPrice(packageFlag, 0, name, categoryId, mainIngredient, sideIngredient, imagePath, price, sellState, user.getStore_id(), new ResultCallback<AddMallclass>() {
+        // The second argument is always 0.
+        MallApi.addMallclassWithPrice(packageFlag, 0, name, categoryId, mainIngredient, sideIngredient, imagePath, price, sellState, user.getStore_id(), takeawayState, new ResultCallback<AddMallclass>() {
             @Override
             public void onResult(AddMallclass addMallclass) {
                 if (addMallclass.getStatus() == 1) {

@@ -127,6 +127,7 @@ public class DishUploadTest {
         assertEquals(12.5, dish.getDoubleValue("price"), 0.001);
         assertEquals(cold, dish.getLongValue("belongtype"));
         assertEquals(0, dish.getIntValue("ispackagecost"));
+        assertEquals("0", dish.getString("isoutshop"));
         assertEquals("黄瓜", dish.getString("maining"));
         assertTrue(dish.getString("imgpath").endsWith(picked));
 
