@@ -343,7 +343,7 @@ public class AddmemberAcitvity extends BaseActivity {
                 } else {
                     this.weightValue = 0;
                 }
-                this.memberBloodType = this.bloodTypeText.getText().toString();
+                this.submitBloodType = this.bloodTypeText.getText().toString();
                 if (TextUtils.isEmpty(this.verifyCodeEdit.getText().toString().trim())) {
                     Toast.makeText(this, "", 0).show();
                     return;

@@ -136,6 +136,9 @@ public class AddMemberTest {
         tap(points.findViewById(R.id.updatehuiyuanchushijifen_quedi));
         done(add, points);
         assertEquals("50", text(add, R.id.tv_chushijifen));
+        HyxuexingAcitvity blood = open(add, R.id.xuexing, HyxuexingAcitvity.class);
+        tap(blood.findViewById(R.id.a));
+        done(add, blood);
         CircleCommercialCameraselection_member chooser = open(add, R.id.dianpulogo, CircleCommercialCameraselection_member.class);
         takeAvatar(chooser);
         done(add, chooser);
@@ -149,6 +152,7 @@ public class AddMemberTest {
         assertEquals(storeId + "2", stored.getString("memberNumber"));
         assertEquals(1, stored.getIntValue("sex"));
         assertEquals(50, stored.getIntValue("points"));
+        assertEquals(text(add, R.id.tv_xuexing), stored.getString("bloodtype"));
         assertNotNull(uploadedImage(server, stored.getString("headpath")));
 
         // the menu hands back only 102, so the hub's list shows the new member when the member tab reloads it
