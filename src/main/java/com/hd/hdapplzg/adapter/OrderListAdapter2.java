@@ -137,9 +137,8 @@ public class OrderListAdapter2 extends BaseAdapter implements OnGetGeoCoderResul
 							+ orders.get(position).getCookbookVoList().get(i).getGoods().getGoods_num() + "    单价:"
 							+ orders.get(position).getCookbookVoList().get(i).getCookbook().getPrice() + "元" + "\n";
 				} else {
-					// A null cookbook replaces everything accumulated so far with a single
-					// space, and later entries append after it.
-					str = " ";
+					// A null cookbook adds a single space after the entries listed so far.
+					str = str + " ";
 				}
 
 			}

@@ -129,6 +129,14 @@ public class OrderListTest {
     }
 
     @Test
+    public void anItemWhoseDishIsGoneLeavesTheOtherItemsListed() throws Exception {
+        StandIn.logIn(server, "13800000156", 2);
+        server.store().rows("foodOrders").stream().filter(o -> o.getJSONObject("hdFoodOrder").getLongValue("id") == 2003)
+                .findFirst().get().getJSONArray("cookbookVoList").getJSONObject(1).remove("cookbook");
+        assertEquals("订单号:F2617070003 | 酸菜鱼 ×1 单价:68.0元 | 106.0 | 发货", rows(tab(openOrders(2), 1)).get(1));
+    }
+
+    @Test
     public void shopWithoutOrdersSeesNoData() throws Exception {
         StandIn.registerShop(server, "13800000153", "secret1", 1, "先开的店");
         StandIn.logIn(server, "13800000154", 1);
