@@ -254,7 +254,7 @@ public class CommercialGoodsManageActivity extends BaseActivity implements Swipe
         request = new UpGoodsListBean();
         request.setNumPerPage(10);
         request.setPageNum(pageNum);
-        request.setStoreCategoryId(0L);
+        request.setStoreCategoryId(storeCategoryId);
         request.setIsShow(showStatus);
         request.setStoreId(StoreInfo.getStore_id());
         Log.i("goods:",""+ JSON.toJSONString(request));
@@ -345,7 +345,7 @@ public class CommercialGoodsManageActivity extends BaseActivity implements Swipe
                 goodsAdapter.notifyDataSetChanged();
             }
         }
-        // This loader sends the selected storeCategoryId, while initDialog sends 0; the two share
+        // Both this loader and initDialog send the selected storeCategoryId; the two share
         // pageNum, goodsList and the same response handling.
         MallApi.upGoodsListVariant(request, new ResultCallback<GoodsBean>() {
 

@@ -98,23 +98,31 @@ public class GoodsManageTest {
         goods(server, storeId, snacks, "薯片", 6, 5, 1);
         goods(server, storeId, drinks, "雪碧", 3, 8, 2);
         goods(server, storeId, drinks, "矿泉水", 2, 0, 1);
+        goods(server, storeId, snacks, "瓜子", 4, 0, 1);
 
         CommercialGoodsManageActivity manage = openManage();
         ListView list = manage.findViewById(R.id.lv_goods_manage);
-        assertEquals(Arrays.asList("矿泉水", "薯片", "可乐"), rows(list));
+        assertEquals(Arrays.asList("瓜子", "矿泉水", "薯片", "可乐"), rows(list));
 
         tap(manage.findViewById(R.id.tv_commercial_goodmanage_unoffer));
         assertEquals(Arrays.asList("雪碧"), rows(list));
 
         tap(manage.findViewById(R.id.tv_commercial_goodmanage_ongoods));
-        assertEquals(Arrays.asList("矿泉水"), rows(list));
+        assertEquals(Arrays.asList("瓜子", "矿泉水"), rows(list));
 
         tap(manage.findViewById(R.id.tv_commercial_goodmanage_offer));
-        assertEquals(Arrays.asList("矿泉水", "薯片", "可乐"), rows(list));
+        assertEquals(Arrays.asList("瓜子", "矿泉水", "薯片", "可乐"), rows(list));
         tap(manage.findViewById(R.id.tv_commercial_fenzuguanli));
         pickInPopup(R.id.popwin_supplier_list_lv, 1);
         assertEquals("饮料", text(manage, R.id.tv_commercial_fenzuguanli));
         assertEquals(Arrays.asList("矿泉水", "可乐"), rows(list));
+
+        tap(manage.findViewById(R.id.tv_commercial_goodmanage_ongoods));
+        assertEquals(Arrays.asList("矿泉水"), rows(list));
+        tap(manage.findViewById(R.id.tv_commercial_fenzuguanli));
+        pickInPopup(R.id.popwin_supplier_list_lv, 2);
+        assertEquals("零食", text(manage, R.id.tv_commercial_fenzuguanli));
+        assertEquals(Arrays.asList("瓜子"), rows(list));
     }
 
     @Test
