@@ -9,6 +9,7 @@ public class ShopMenusign {
     private int display;
     private String createTime;
     private String updateTime;
+    private int deleted;
 
     public void setId(int id) {
         this.id = id;
@@ -40,5 +41,9 @@ public class ShopMenusign {
 
     public void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public void setDeleted(int deleted) {
+        this.deleted = deleted;
     }
 }

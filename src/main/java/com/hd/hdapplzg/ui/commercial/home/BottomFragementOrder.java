@@ -163,7 +163,7 @@ public class BottomFragementOrder extends Fragment  {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // 使用本地构造的测试数据代替服务器返回内容
+                        // A local sample (one dish); the server's reply is what is parsed below.
                         JSONObject jsonParams =new JSONObject();
                         try {
                             jsonParams.put("code", 0);
@@ -202,9 +202,8 @@ public class BottomFragementOrder extends Fragment  {
                             jsonData.put("row",rowJson);
                             jsonParams.put("data",jsonData);
                         }catch (Exception e){}
-                        // Built from a local JSONObject, so the length check below always sees a
-                        // non-empty string.
-                        final String respone = jsonParams.toString();
+                        // The server's reply is parsed; an empty or null body is skipped.
+                        final String respone = response;
                         /**
                          * 成功触发
                          */
@@ -218,6 +217,7 @@ public class BottomFragementOrder extends Fragment  {
                                     // and both lists unchanged.
                                     JSONArray jsonArray = jsondata.getJSONArray("rows");
                                     if (jsonArray.length() > 0) {
+                                        shopMenuAlls.clear();
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject js = jsonArray.getJSONObject(i);
                                             ShopMenuAll shopMenuAll = new ShopMenuAll();
@@ -244,9 +244,9 @@ public class BottomFragementOrder extends Fragment  {
                                             shopMenusign.setCreateTime(js.getJSONObject("shopMenusign").getString("createtime"));
                                             shopMenusign.setUpdateTime(js.getJSONObject("shopMenusign").getString("updatetime"));
                                             if(js.getJSONObject("shopMenusign").getBoolean("deleted")){
-                                                shopMenusign.setDisplay(1);
+                                                shopMenusign.setDeleted(1);
                                             }else {
-                                                shopMenusign.setDisplay(0);
+                                                shopMenusign.setDeleted(0);
                                             }
                                             //获取菜单对象数组
                                             JSONArray subJsonArray = js.getJSONArray("shopMenuList");
@@ -336,6 +336,9 @@ public class BottomFragementOrder extends Fragment  {
                         // getLocalizedMessage can be null, in which case the literal "null" is
                         // printed.
                         System.out.println("OrderIndexActivity," + error.getLocalizedMessage());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "服务器忙,请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
