@@ -164,9 +164,9 @@ public class OrderListAdapter extends BaseSwipeAdapter {
                 switch (orders.get(position).getStatus()) {
                     case 1:  //待发货,点击后发货提醒,待收货
                         // Statuses 1 and 7 both move the order to 9, the awaiting-receipt state.
-                        updateOrderStatus(orders.get(position).getId(), 9);
-                        // The label changes right away, before the server answers, and stays
-                        // changed even if the request fails.
+                        updateOrderStatus(orders.get(position).getId(), 9, (Button) v);
+                        // The label changes right away, before the server answers; a failed
+                        // request puts it back.
                         ((Button) v).setText("待收货");
                         break;
                     case 4:  //已完成
@@ -174,7 +174,7 @@ public class OrderListAdapter extends BaseSwipeAdapter {
                     case 7:  //待发货现金交易，点击收款并更新订单状态
                         // This path is for cash orders, but it sends the same target status as
                         // case 1.
-                        updateOrderStatus(orders.get(position).getId(), 9);
+                        updateOrderStatus(orders.get(position).getId(), 9, (Button) v);
                         ((Button) v).setText("待收货");
                         break;
                     case 9:  //待收货
@@ -213,7 +213,8 @@ public class OrderListAdapter extends BaseSwipeAdapter {
         return i;
     }
 
-    private void updateOrderStatus(Long id, int status) {
+    private void updateOrderStatus(Long id, int status, final Button button) {
+        final CharSequence label = button.getText();
         RequestQueue queue = VolleyManager.getInstance(context).getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         // If a put fails, the request is still sent, just with fewer fields.
@@ -239,16 +240,21 @@ public class OrderListAdapter extends BaseSwipeAdapter {
                             try {
                                 JSONObject object = new JSONObject(response);
                                 System.out.println(response);
-                                // Only code 0 counts as success. Any other code is only printed,
-                                // and the label set on tap is not reverted.
+                                // Only code 0 counts as success. Any other code, or a body that
+                                // does not parse, shows a failure and puts back the label the
+                                // button had before the tap.
                                 if (object.getInt("code") == 0) {
                                     Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
                                 } else {
                                     //更新订单请求code异常
                                     System.out.println("id为空");
+                                    Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
+                                    button.setText(label);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
+                                button.setText(label);
                             }
                         }
                     }
@@ -258,6 +264,7 @@ public class OrderListAdapter extends BaseSwipeAdapter {
                     public void onErrorResponse(VolleyError error) {
                         System.out.println("OrdersActivity," + error.getLocalizedMessage());
                         Toast.makeText(context, "服务器忙,请重试", Toast.LENGTH_SHORT).show();
+                        button.setText(label);
                     }
                 }
         );
