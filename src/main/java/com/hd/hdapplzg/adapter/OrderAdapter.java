@@ -131,13 +131,12 @@ public class OrderAdapter extends BaseSwipeAdapter {
 
             String prods = "";
             for (int i = 0; i < orders.get(position).getCookbookVoList().size(); i++) {
-                // The null check looks at each entry; a null entry makes the product text a
-                // single space.
+                // The null check looks at each entry; a null entry adds a single space.
                 if (orders.get(position).getCookbookVoList().get(i).getCookbook() != null) {
                     prods += orders.get(position).getCookbookVoList().get(i).getCookbook().getName() + "   ×" + orders.get(position).getCookbookVoList().get(i).getGoods().getGoods_num()
                             + "    单价:" + orders.get(position).getCookbookVoList().get(i).getCookbook().getPrice() + "元" + "\n";
                 } else {
-                    prods = " ";
+                    prods += " ";
                 }
             }
             prodsView.setText(prods);

@@ -93,7 +93,7 @@ public class OrderAdapter2 extends BaseAdapter {
 								+ "\n";
 						zhengti += text;
 					} else
-						zhengti = " ";
+						zhengti += " ";
 				}
 				vh.goodsText.setText(zhengti);
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.hd.hdapplzg.R;
 import com.hd.hdapplzg.StandIn;
 import com.hd.hdapplzg.ui.commercial.finance.ShengchengQR;
@@ -50,6 +51,8 @@ public class OrderSearchTest {
 
     @Test
     public void findOrdersByBuyerPhone() throws Exception {
+        server.store().rows("foodOrders").stream().filter(o -> o.getJSONObject("hdFoodOrder").getLongValue("id") == 2002)
+                .findFirst().get().getJSONArray("cookbookVoList").add(new JSONObject());
         Sousuodingdingdan search = search("13800000621", "13912345678");
         ListView list = (ListView) search.findViewById(R.id.lv_sousuodingdan);
         waitFor(() -> list.getAdapter() != null);
@@ -57,6 +60,7 @@ public class OrderSearchTest {
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).populateItems();
         assertEquals("订单号:F2617070002", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("宫保鸡丁   ×1    单价:32.0元\n ", ((TextView) list.getChildAt(0).findViewById(R.id.tv_prods)).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent qr = shadowOf(search).getNextStartedActivity();
         assertEquals(ShengchengQR.class.getName(), qr.getComponent().getClassName());
