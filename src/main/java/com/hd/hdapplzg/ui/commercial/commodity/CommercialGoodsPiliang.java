@@ -173,7 +173,7 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
      * 加载所有商品
      */
     private void loadAllGoods() {
-        // Requests for the all-goods tab always send category 0, whatever selectedClassId holds.
+        // Requests for the all-goods tab send selectedClassId, as loadGoods does.
         // The isShow value is whatever goodsShowType the previous tab left.
         upGoodsRequest = new UpGoodsListBean();
         // The page size is 10. pageNum only moves forward after a non-empty page has been shown,
@@ -181,7 +181,7 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
         // again.
         upGoodsRequest.setNumPerPage(10);
         upGoodsRequest.setPageNum(pageNum);
-        upGoodsRequest.setStoreCategoryId(0L);
+        upGoodsRequest.setStoreCategoryId(selectedClassId);
         upGoodsRequest.setIsShow(goodsShowType);
         upGoodsRequest.setStoreId(StoreInfo.getStore_id());
         Log.i("goods:", String.valueOf(JSON.toJSONString(upGoodsRequest)));
@@ -422,8 +422,8 @@ public class CommercialGoodsPiliang extends BaseActivity implements AdapterView.
         classListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Picking a category restarts paging at page 1 and reloads the current tab. Only
-                // loadGoods actually sends selectedClassId.
+                // Picking a category restarts paging at page 1 and reloads the current tab with
+                // selectedClassId.
                 classPopup.dismiss();
                 classFilterText.setText(classList.get(position).getName());
                 selectedClassId = classList.get(position).getId();

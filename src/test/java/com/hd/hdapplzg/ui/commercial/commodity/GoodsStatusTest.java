@@ -1,5 +1,6 @@
 package com.hd.hdapplzg.ui.commercial.commodity;
 
+import static com.hd.hdapplzg.StandIn.pickInPopup;
 import static com.hd.hdapplzg.StandIn.tap;
 import static com.hd.hdapplzg.StandIn.waitFor;
 import static com.hd.hdapplzg.ui.commercial.commodity.GoodsManageTest.category;
@@ -168,6 +169,25 @@ public class GoodsStatusTest {
         selectRows(batch, batchList, 2, 0, 1, 2);
         finishBatch(manage, batch, R.id.rl_all_xiajia);
         assertEquals(Arrays.asList("1", "2", "2"), Arrays.asList(isShow(cola), isShow(sprite), isShow(water)));
+    }
+
+    @Test
+    public void theBatchAllGoodsTabFollowsTheChosenCategory() throws Exception {
+        long storeId = StandIn.logIn(server, "13800000115", 1).getStore_id();
+        goods(server, storeId, category(server, storeId, "饮料", 1), "矿泉水", 2, 0, 1);
+        goods(server, storeId, category(server, storeId, "零食", 2), "瓜子", 4, 0, 1);
+
+        CommercialGoodsPiliang batch = openBatch(openManage());
+        ListView batchList = batch.findViewById(R.id.lv_all_edite);
+        rows(batchList);
+        Object onShelf = batchList.getAdapter();
+        tap(batch.findViewById(R.id.tv_commercial_goodsedite_ongoods));
+        waitFor(() -> batchList.getAdapter() != onShelf);
+        Object allGoods = batchList.getAdapter();
+        tap(batch.findViewById(R.id.tv_mellclass));
+        pickInPopup(R.id.popwin_supplier_list_lv, 2);
+        waitFor(() -> batchList.getAdapter() != allGoods);
+        assertEquals(Arrays.asList("瓜子"), rows(batchList));
     }
 
     private static CommercialGoodsPiliang openBatch(CommercialGoodsManageActivity manage) {
