@@ -163,53 +163,13 @@ public class BottomFragementOrder extends Fragment  {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // A local sample (one dish); the server's reply is what is parsed below.
-                        JSONObject jsonParams =new JSONObject();
-                        try {
-                            jsonParams.put("code", 0);
-                            jsonParams.put("desc", "查询成功");
-                            JSONObject jsonData =new JSONObject();
-                            jsonData.put("pageno",1);
-                            jsonData.put("pagesize",10);
-                            jsonData.put("pagecount",0);
-                            jsonData.put("total",0);
-                            JSONObject rowJson =new JSONObject();
-                            rowJson.put("id",1);
-                            rowJson.put("name","宫保鸡丁");
-                            rowJson.put("cuisine",1);
-                            rowJson.put("maining","鸡块、胡萝卜");
-                            rowJson.put("accessories","大葱、姜、蒜");
-                            rowJson.put("imgpath","http://p1.meituan.net/320.0.a/deal/2b1978d3ff8b09087cb2698d0d54eae143527.jpg");
-                            rowJson.put("price",18);
-                            rowJson.put("insiderprice",18);
-                            rowJson.put("status",1);
-                            rowJson.put("istakeout",1);
-                            rowJson.put("limitnum",20);
-                            rowJson.put("reorder",1);
-                            rowJson.put("menuid",1);
-                            rowJson.put("menusignid",1);
-                            rowJson.put("shopid",65);
-                            rowJson.put("regional","北京市区");
-                            rowJson.put("ambient",1);
-                            rowJson.put("age",3);
-                            rowJson.put("dinnertime",2);
-                            rowJson.put("physique",2);
-                            rowJson.put("salenum",10);
-                            rowJson.put("cookway","炒");
-                            rowJson.put("createtime","2016-1-1");
-                            rowJson.put("updatetime","2016-1-1");
-                            rowJson.put("deleted",1);
-                            jsonData.put("row",rowJson);
-                            jsonParams.put("data",jsonData);
-                        }catch (Exception e){}
-                        // The server's reply is parsed; an empty or null body is skipped.
-                        final String respone = response;
+                        // An empty or null body is skipped.
                         /**
                          * 成功触发
                          */
-                        if(respone != null && respone.length() > 0) {
+                        if(response != null && response.length() > 0) {
                             try {
-                                JSONObject jsonObjectJson = new JSONObject(respone);
+                                JSONObject jsonObjectJson = new JSONObject(response);
                                 if (jsonObjectJson.getInt("code") == 0) {
                                     JSONObject jsondata = jsonObjectJson.getJSONObject("data");
                                     // getJSONArray throws JSONException when "rows" is absent or
