@@ -104,8 +104,7 @@ public class OrderListTest {
     public void cateringOrderListByStateTab() throws Exception {
         User user = StandIn.logIn(server, "13800000152", 2);
         long order = fishOrder(server, user.getStore_id(), 2);
-        String sn = server.store().rows("foodOrders").stream().filter(o -> o.getJSONObject("hdFoodOrder").getLongValue("id") == order)
-                .findFirst().get().getJSONObject("hdFoodOrder").getString("orderSn");
+        String sn = OrderStatusTest.stored(server, "foodOrders", "hdFoodOrder", order).getJSONObject("hdFoodOrder").getString("orderSn");
         NewodresActivity screen = openOrders(2);
         assertEquals(Arrays.asList("订单号:F2617070002 | 宫保鸡丁 ×1 单价:32.0元 | 39.0 | 待付款"), rows(tab(screen, 0)));
         assertEquals(Arrays.asList("订单号:" + sn + " | 水煮鱼 ×2 单价:42.0元 | 84.0 | 发货",
@@ -119,8 +118,7 @@ public class OrderListTest {
     @Test
     public void aRecycledRowKeepsNoItemsOfTheOrderItShowedBefore() throws Exception {
         StandIn.logIn(server, "13800000155", 2);
-        server.store().rows("foodOrders").stream().filter(o -> o.getJSONObject("hdFoodOrder").getLongValue("id") == 2003)
-                .findFirst().get().put("cookbookVoList", new JSONArray());
+        OrderStatusTest.stored(server, "foodOrders", "hdFoodOrder", 2003).put("cookbookVoList", new JSONArray());
         ListView waiting = tab(openOrders(2), 1);
         View row = waiting.getAdapter().getView(0, null, waiting);
         assertEquals(row, waiting.getAdapter().getView(1, row, waiting));
@@ -131,8 +129,7 @@ public class OrderListTest {
     @Test
     public void anItemWhoseDishIsGoneLeavesTheOtherItemsListed() throws Exception {
         StandIn.logIn(server, "13800000156", 2);
-        server.store().rows("foodOrders").stream().filter(o -> o.getJSONObject("hdFoodOrder").getLongValue("id") == 2003)
-                .findFirst().get().getJSONArray("cookbookVoList").getJSONObject(1).remove("cookbook");
+        OrderStatusTest.stored(server, "foodOrders", "hdFoodOrder", 2003).getJSONArray("cookbookVoList").getJSONObject(1).remove("cookbook");
         assertEquals("订单号:F2617070003 | 酸菜鱼 ×1 单价:68.0元 | 106.0 | 发货", rows(tab(openOrders(2), 1)).get(1));
     }
 

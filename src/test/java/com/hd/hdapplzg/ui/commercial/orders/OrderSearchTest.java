@@ -51,8 +51,7 @@ public class OrderSearchTest {
 
     @Test
     public void findOrdersByBuyerPhone() throws Exception {
-        server.store().rows("foodOrders").stream().filter(o -> o.getJSONObject("hdFoodOrder").getLongValue("id") == 2002)
-                .findFirst().get().getJSONArray("cookbookVoList").add(new JSONObject());
+        OrderStatusTest.stored(server, "foodOrders", "hdFoodOrder", 2002).getJSONArray("cookbookVoList").add(new JSONObject());
         Sousuodingdingdan search = search("13800000621", "13912345678");
         ListView list = (ListView) search.findViewById(R.id.lv_sousuodingdan);
         waitFor(() -> list.getAdapter() != null);
